@@ -20,7 +20,7 @@ public class ApiUtils {
      * Must end with "/", because Retrofit rejects a base URL without a trailing slash and appends
      * the relative paths after "Auth/".
      */
-    public static final String API_BASE_URL = "https://service.example/Auth/";
+    public static final String API_BASE_URL = System.getProperty("api.base.url", "https://service.example/Auth/");
 
     public static APIService getAPIService() {
 

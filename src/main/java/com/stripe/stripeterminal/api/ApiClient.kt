@@ -1,8 +1,8 @@
 package com.stripe.stripeterminal.api
 
 import com.google.gson.JsonSyntaxException
-import com.stripe.okhttp3.OkHttpClient
-import com.stripe.okhttp3.Response
+import okhttp3.OkHttpClient
+import okhttp3.Response
 import com.stripe.stripeterminal.GsonProvider
 import com.stripe.stripeterminal.log.Log
 import com.stripe.stripeterminal.model.external.PaymentIntent

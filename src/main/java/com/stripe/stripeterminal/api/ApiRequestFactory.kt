@@ -2,7 +2,7 @@ package com.stripe.stripeterminal.api
 
 import com.google.common.collect.Maps
 import com.google.gson.annotations.SerializedName
-import com.stripe.okhttp3.Headers
+import okhttp3.Headers
 import com.stripe.stripeterminal.GsonProvider
 import com.stripe.stripeterminal.LocationHandler
 import com.stripe.stripeterminal.TerminalStatusManager
@@ -144,7 +144,7 @@ internal class ApiRequestFactory @Inject constructor(
 
         // BEARER_AUTH ends in a space, so token "abc" gives "Bearer abc".
         headersMap["Authorization"] = "${BEARER_AUTH}${sessionToken}"
-        val userAgent = GsonProvider.getInstance().toJson(UserAgent(appInfo))
+        val userAgent = GsonProvider.instance.toJson(UserAgent(appInfo))
 
         // The trace id header is sent only when a current trace id exists. Otherwise it is left
         // out.

@@ -1,0 +1,29 @@
+package com.stripe.stripeterminal
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import com.stripe.stripeterminal.model.external.TerminalException
+
+/**
+ * Card reads need the app to hold a location permission.
+ */
+internal class LocationServicesValidator(private val context: Context) {
+
+    @Throws(TerminalException::class)
+    fun validateLocationServices() {
+        val granted = listOf(
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION
+        ).any {
+            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+        }
+        if (!granted) {
+            throw TerminalException(
+                TerminalException.TerminalErrorCode.LOCATION_SERVICES_DISABLED,
+                "Location permission is required to collect payments."
+            )
+        }
+    }
+}

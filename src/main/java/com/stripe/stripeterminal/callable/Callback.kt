@@ -1,0 +1,5 @@
+package com.stripe.stripeterminal.callable
+
+interface Callback : ErrorCallback {
+    fun onSuccess()
+}

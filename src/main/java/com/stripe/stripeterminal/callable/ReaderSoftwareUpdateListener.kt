@@ -1,0 +1,6 @@
+package com.stripe.stripeterminal.callable
+
+/**
+ * Handed to the reader while it installs an update.
+ */
+interface ReaderSoftwareUpdateListener

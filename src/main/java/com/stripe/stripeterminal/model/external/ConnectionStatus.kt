@@ -1,0 +1,6 @@
+package com.stripe.stripeterminal.model.external
+
+enum class ConnectionStatus {
+    NOT_CONNECTED,
+    CONNECTED
+}

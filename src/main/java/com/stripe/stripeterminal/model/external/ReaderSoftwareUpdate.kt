@@ -1,0 +1,6 @@
+package com.stripe.stripeterminal.model.external
+
+/**
+ * A software version the reader can install.
+ */
+class ReaderSoftwareUpdate(val version: String)

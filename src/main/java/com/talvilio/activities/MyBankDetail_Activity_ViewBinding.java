@@ -1,0 +1,48 @@
+package com.talvilio.activities;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.talvilio.R;
+
+public class MyBankDetail_Activity_ViewBinding implements Unbinder {
+    private MyBankDetail_Activity target;
+
+    @UiThread
+    public MyBankDetail_Activity_ViewBinding(MyBankDetail_Activity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public MyBankDetail_Activity_ViewBinding(MyBankDetail_Activity target, View source) {
+        this.target = target;
+
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvAddCard = Utils.findRequiredViewAsType(source, R.id.tvAddCard, "field 'tvAddCard'", TextView.class);
+        target.recyclerViewCard = Utils.findRequiredViewAsType(source, R.id.recyclerViewCard, "field 'recyclerViewCard'", RecyclerView.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MyBankDetail_Activity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivBack = null;
+        target.tvTitle = null;
+        target.tvAddCard = null;
+        target.recyclerViewCard = null;
+        target.tvNoData = null;
+    }
+}
