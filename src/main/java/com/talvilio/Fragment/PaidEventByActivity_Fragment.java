@@ -178,7 +178,7 @@ public class PaidEventByActivity_Fragment extends Fragment implements EventActiv
                 // Before any list has loaded, selecting a date only updates the year label.
                 if (isCalenderScroll) {
                     String cityId = SharedPreference.getInstance(getActivity()).getString("cityId");
-                    eventListByActivityApiCall(cityId, selectedDateStr, startTime, endTime, jsArrayProvider, jsArrayAgeMin, jsArrayAgeMax, jsArrayAgeAttr, jsArrayCategory, "", neighbourhoodAddress, distanceAddress, seekValue, latDistance, lngDistance, "paid");
+                    eventListByActivityApiCall(cityId, selectedDateStr, startTime, endTime, jsArrayProvider, jsArrayAgeMin, jsArrayAgeMax, jsArrayAgeAttr, jsArrayCategory, "paid", neighbourhoodAddress, distanceAddress, seekValue, latDistance, lngDistance, categoryName);
                 }
             }
         });
@@ -291,7 +291,7 @@ public class PaidEventByActivity_Fragment extends Fragment implements EventActiv
     private void eventListByActivityApiCall(String cityId, String selectedDateStr, String jsArrayProvider1, String jsArrayProvider2, String jsArrayProvider3, String jsArrayProvider4, String jsArrayProvider5, String jsArrayProvider6, String jsArrayCategory, String paid, String neighbourhoodAddress, String distanceAddress, String seekValue, String latDistance, String lngDistance, String bookingCategory) {
 
         showLoader();
-        mAPIService.eventListByActivityApiCall(cityId, selectedDateStr, jsArrayProvider1, jsArrayProvider2, jsArrayProvider3, jsArrayProvider4, jsArrayProvider5, jsArrayProvider6, jsArrayCategory, paid, neighbourhoodAddress, distanceAddress, seekValue, latDistance, lngDistance, bookingCategory).enqueue(new Callback<EventListByHost>() {
+        mAPIService.eventListByActivityApiCall(cityId, selectedDateStr, jsArrayProvider1, jsArrayProvider2, jsArrayProvider3, jsArrayProvider4, jsArrayProvider5, jsArrayProvider6, jsArrayCategory, bookingCategory, neighbourhoodAddress, distanceAddress, seekValue, latDistance, lngDistance, paid).enqueue(new Callback<EventListByHost>() {
             @Override
             public void onResponse(@NonNull Call<EventListByHost> call, @NonNull Response<EventListByHost> response) {
                 hideLoader();

@@ -186,10 +186,6 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
             categoryName = getIntent().getStringExtra("categoryName");
             try {
 
-                // Started before the event JSON is parsed. Retrofit delivers the callback later on
-                // the main thread, so the participant list still loads if parsing below fails.
-                selectHostCategoryApiCall();
-
                 jsonObjectData = new JSONObject(strData);
 
                 // Holds the event object's "id"; it is sent as the first cart parameter.
@@ -232,7 +228,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                 String startFormattedMonth = null;
                 int month = Integer.parseInt(startMonth);
                 if (month == 1) startFormattedMonth = "Jan";
-                else if (month == 2) startFormattedMonth = "Fab";
+                else if (month == 2) startFormattedMonth = "Feb";
                 else if (month == 3) startFormattedMonth = "Mar";
                 else if (month == 4) startFormattedMonth = "Apr";
                 else if (month == 5) startFormattedMonth = "May";
@@ -253,7 +249,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                 String endFormattedMonth = null;
                 int endMonthNUmber = Integer.parseInt(endMonth);
                 if (endMonthNUmber == 1) endFormattedMonth = "Jan";
-                else if (endMonthNUmber == 2) endFormattedMonth = "Fab";
+                else if (endMonthNUmber == 2) endFormattedMonth = "Feb";
                 else if (endMonthNUmber == 3) endFormattedMonth = "Mar";
                 else if (endMonthNUmber == 4) endFormattedMonth = "Apr";
                 else if (endMonthNUmber == 5) endFormattedMonth = "May";
@@ -411,7 +407,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                     arrayListAddons.add(new AddonsCheckbox(jsonObjectData.optString("late_pick_label") + ":- $ /day", jsonObjectData.optString("late_pick_fee")));
                 }
 
-                if (!jsonObjectData.optString("early_drop_label").equals("")) {
+                if (!jsonObjectData.optString("additional_fee_for").equals("")) {
                     arrayListAddons.add(new AddonsCheckbox(jsonObjectData.optString("additional_fee_for") + ":- $ /day", jsonObjectData.optString("additional_fee_charge")));
                 }
 
@@ -459,16 +455,16 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
             @Override
             public void onClick(View v) {
 
-                // Only null is rejected here; an empty date list passes. jsonArrayDates becomes
-                // non-null on the first getTotalBasedOnDates call in onCreate.
-                if (jsonArrayDates == null) {
+                // An empty date list is rejected too. jsonArrayDates becomes non-null on the first
+                // getTotalBasedOnDates call in onCreate.
+                if (jsonArrayDates == null || jsonArrayDates.length() == 0) {
                     Toast.makeText(mContext, "Please select date", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                // Null until the first onParticipantClick. Once set, an array with every
-                // participant unchecked passes this check.
-                if (jsonArrayParticipant == null) {
+                // Null until the first onParticipantClick, and empty once every participant is
+                // unchecked again.
+                if (jsonArrayParticipant == null || jsonArrayParticipant.length() == 0) {
                     Toast.makeText(mContext, "Please select atleast one participant", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -549,7 +545,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                         // are dropped.
                         if ((date.before(date1)) || (date.after(date2))) {
                         } else {
-                            jsonArrayDates.put(date);
+                            jsonArrayDates.put(weekDays);
                             Log.d(TAG, "WeekDaysOfSelectedDate:- " + selectedDay.getDate().with(DayOfWeek.MONDAY));
                         }
                     } catch (ParseException e) {
@@ -564,7 +560,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                         Date date = formatter.parse(weekDays);
                         if ((date.before(date1)) || (date.after(date2))) {
                         } else {
-                            jsonArrayDates.put(date);
+                            jsonArrayDates.put(weekDays);
                             Log.d(TAG, "WeekDaysOfSelectedDate:- " + selectedDay.getDate().with(DayOfWeek.TUESDAY));
                         }
                     } catch (ParseException e) {
@@ -579,7 +575,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                         Date date = formatter.parse(weekDays);
                         if ((date.before(date1)) || (date.after(date2))) {
                         } else {
-                            jsonArrayDates.put(date);
+                            jsonArrayDates.put(weekDays);
                             Log.d(TAG, "WeekDaysOfSelectedDate:- " + selectedDay.getDate().with(DayOfWeek.WEDNESDAY));
                         }
                     } catch (ParseException e) {
@@ -594,7 +590,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                         Date date = formatter.parse(weekDays);
                         if ((date.before(date1)) || (date.after(date2))) {
                         } else {
-                            jsonArrayDates.put(date);
+                            jsonArrayDates.put(weekDays);
                             Log.d(TAG, "WeekDaysOfSelectedDate:- " + selectedDay.getDate().with(DayOfWeek.THURSDAY));
                         }
                     } catch (ParseException e) {
@@ -609,7 +605,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                         Date date = formatter.parse(weekDays);
                         if ((date.before(date1)) || (date.after(date2))) {
                         } else {
-                            jsonArrayDates.put(date);
+                            jsonArrayDates.put(weekDays);
                             Log.d(TAG, "WeekDaysOfSelectedDate:- " + selectedDay.getDate().with(DayOfWeek.FRIDAY));
                         }
                     } catch (ParseException e) {
@@ -623,7 +619,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                         Date date = formatter.parse(weekDays);
                         if ((date.before(date1)) || (date.after(date2))) {
                         } else {
-                            jsonArrayDates.put(date);
+                            jsonArrayDates.put(weekDays);
                             Log.d(TAG, "WeekDaysOfSelectedDate:- " + selectedDay.getDate().with(DayOfWeek.SATURDAY));
                         }
                     } catch (ParseException e) {
@@ -637,7 +633,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                         Date date = formatter.parse(weekDays);
                         if ((date.before(date1)) || (date.after(date2))) {
                         } else {
-                            jsonArrayDates.put(date);
+                            jsonArrayDates.put(weekDays);
                             Log.d(TAG, "WeekDaysOfSelectedDate:- " + selectedDay.getDate().with(DayOfWeek.SUNDAY));
                         }
                     } catch (ParseException e) {
@@ -667,10 +663,10 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
             if ((jsonArrayAddon != null) && (jsonArrayParticipant != null)) {
                 if ((jsonArrayParticipant.length() != 0) && (jsonArrayAddon.length() != 0)) {
                     Double addonsPrice = 0.0;
-                    for (int i = 0; i < jsonArrayAddon.length(); i++) {
+                    for (int i = 0; i < arrayListAddons.size(); i++) {
                         // Addon cost is the per-day fee × selected days × participants. For
                         // example, 5 × 3 × 2 = 30.
-                        addonsPrice = addonsPrice + ((Double.parseDouble(arrayListAddons.get(i).getPrice())) * (jsonArrayDates.length()) * (jsonArrayParticipant.length()));
+                        if (arrayListAddons.get(i).isChecked()) addonsPrice = addonsPrice + ((Double.parseDouble(arrayListAddons.get(i).getPrice())) * (jsonArrayDates.length()) * (jsonArrayParticipant.length()));
                     }
                     tvAddonsPrice.setText(String.valueOf(df.format(addonsPrice)));
                     priceWithAddons = totalPrice + addonsPrice;
@@ -841,6 +837,8 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
     @Override
     protected void onStart() {
         super.onStart();
+        // Every start, also the return from AddChild_Activity, reloads the participants.
+        selectHostCategoryApiCall();
     }
 
     /**
@@ -941,8 +939,8 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                 Double addonsPrice = 0.0;
                 if ((jsonArrayDates != null) && (jsonArrayAddon != null)) {
                     if ((jsonArrayDates.length() != 0) && (jsonArrayAddon.length() != 0)) {
-                        for (int i = 0; i < jsonArrayAddon.length(); i++) {
-                            addonsPrice = addonsPrice + ((Double.parseDouble(arrayListAddons.get(i).getPrice()) * jsonArrayDates.length() * jsonArrayParticipant.length()));
+                        for (int i = 0; i < arrayListAddons.size(); i++) {
+                            if (arrayListAddons.get(i).isChecked()) addonsPrice = addonsPrice + ((Double.parseDouble(arrayListAddons.get(i).getPrice()) * jsonArrayDates.length() * jsonArrayParticipant.length()));
                         }
                         tvAddonsPrice.setText(String.valueOf(df.format(addonsPrice)));
                         priceWithAddons = totalPrice + addonsPrice;

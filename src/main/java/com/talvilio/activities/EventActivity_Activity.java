@@ -184,11 +184,12 @@ public class EventActivity_Activity extends BaseActivity {
     }
 
     /**
-     * The pager is rebuilt on each start from whatever the filter fields hold at that moment.
+     * The pager is rebuilt on each resume, after any filter result has arrived, from whatever the
+     * filter fields hold at that moment.
      */
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         initViewPager();
     }
 

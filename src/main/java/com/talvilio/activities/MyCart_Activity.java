@@ -163,10 +163,9 @@ public class MyCart_Activity extends BaseActivity implements MyCart_Adapter.MyPo
                 btnApply.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The dialog closes before the code is checked. An empty code closes it
-                        // and sends no request.
-                        dialogForPromocode.dismiss();
+                        // An empty code keeps the dialog open with its error and sends no request.
                         if (validate()){
+                            dialogForPromocode.dismiss();
                             // The amount sent is whatever tvTotal currently shows.
                             applyPromoCodeApiCall(etPromoCode.getText().toString().trim(),tvTotal.getText().toString());
                         }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.talvilio.R;
 import com.talvilio.activities.EventDetail_Activity;
@@ -56,6 +57,9 @@ public class UnPaidEventList_Adapter extends RecyclerView.Adapter<UnPaidEventLis
         // items and the click listener reads the item through it.
         viewHolder.childPosition = i;
         String stDate, enDate;
+        Glide.with(mContext).load(album.getEventImg()).into(viewHolder.ivBackground);
+        viewHolder.tvTitle.setText(album.getEventName());
+        viewHolder.tvCategory.setText(album.getSubCategory());
 
         // Dates go from yyyy-MM-dd to dd-MM-yyyy, and a value that fails to parse shows as an
         // empty string.
@@ -178,10 +182,13 @@ public class UnPaidEventList_Adapter extends RecyclerView.Adapter<UnPaidEventLis
             card_view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The item is passed as Gson JSON under "message". No "categoryName" extra is
-                    // sent.
+                    // The item is passed as Gson JSON under "message", and as "categoryName" the
+                    // booking type of the price row the card shows.
+                    EventListByHost.DataEntity album = albumList.get(childPosition);
                     Intent intent = new Intent(mContext, EventDetail_Activity.class);
-                    intent.putExtra("message", "" + new Gson().toJson(albumList.get(childPosition)));
+                    intent.putExtra("message", "" + new Gson().toJson(album));
+                    intent.putExtra("categoryName", album.getDropIn().equals("yes") ? "dropin" : album.getCampus().equals("yes") ? "camp"
+                            : album.getSemester().equals("yes") ? "semester" : album.getIsMonthly().equals("yes") ? "monthly" : "");
                     mContext.startActivity(intent);
                 }
             });

@@ -39,7 +39,7 @@ public class AgeCheckboxAdapter extends RecyclerView.Adapter<AgeCheckboxAdapter.
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
         final AgeResponse.DataEntity model = citymodellist.get(position);
-        String age = model.getMin() +
+        String age = model.getMin() + " To " +
                 model.getMax() + " "+
                 model.getAgetype();
         holder.checkboxCategory.setText(age);

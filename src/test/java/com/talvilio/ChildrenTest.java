@@ -1,0 +1,172 @@
+package com.talvilio;
+
+import static com.talvilio.AppTestSupport.waitFor;
+import static com.talvilio.CartTestSupport.confirm;
+import static com.talvilio.CartTestSupport.dialogTitle;
+import static com.talvilio.CartTestSupport.json;
+import static com.talvilio.CartTestSupport.row;
+import static com.talvilio.CartTestSupport.rows;
+import static com.talvilio.CartTestSupport.serve;
+import static com.talvilio.CartTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvilio.activities.AddChild_Activity;
+import com.talvilio.activities.ChildList_Activity;
+import com.talvilio.response.ChildListResponse;
+import com.talvilio.retrofit_api.ApiUtils;
+
+import java.util.Map;
+
+import backend.BackendServer;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** ChildList_Activity, ChildList_Adapter's edit and delete, and AddChild_Activity. */
+@RunWith(RobolectricTestRunner.class)
+public class ChildrenTest {
+    private BackendServer backend;
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new BackendServer(AppTestSupport.PORT);
+        AppTestSupport.logIn(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (backend != null) {
+            backend.stop();
+        }
+        if (server != null) {
+            server.shutdown();
+        }
+    }
+
+    private static RecyclerView list(ActivityController<ChildList_Activity> screen) {
+        return screen.get().findViewById(R.id.recyclerViewChild);
+    }
+
+    private static ActivityController<ChildList_Activity> openList(int children) {
+        ActivityController<ChildList_Activity> screen = Robolectric.buildActivity(ChildList_Activity.class).setup();
+        waitFor(() -> rows(list(screen)) == children);
+        return screen;
+    }
+
+    private static AddChild_Activity save(Intent intent, String name, String birthday) {
+        AddChild_Activity form = Robolectric.buildActivity(AddChild_Activity.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.etFullName)).setText(name);
+        ((EditText) form.findViewById(R.id.etBirthday)).setText(birthday);
+        form.findViewById(R.id.btnSave).performClick();
+        return form;
+    }
+
+    private static ChildListResponse children() throws Exception {
+        return ApiUtils.getAPIService().childListApiCall("1").execute().body();
+    }
+
+    @Test
+    public void addChildChecksTheFormAddsAndTheListReloads() throws Exception {
+        ActivityController<ChildList_Activity> screen = openList(1);
+        screen.get().findViewById(R.id.tvAddChild).performClick();
+        Intent intent = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals("null", intent.getStringExtra("message"));
+        screen.pause().stop();
+
+        AddChild_Activity form = save(intent, " ", "");
+        assertEquals(form.getString(R.string.pls_enter_name), ((EditText) form.findViewById(R.id.etFullName)).getError());
+        assertEquals(form.getString(R.string.pls_enter_birthday), ((EditText) form.findViewById(R.id.etBirthday)).getError());
+        assertFalse(form.isFinishing());
+
+        form = save(intent, "Mia Lopez", "2020-02-02");
+        waitFor(form::isFinishing);
+        screen.restart().start().resume();
+        waitFor(() -> rows(list(screen)) == 2);
+        assertEquals("Mia Lopez", text(row(list(screen), 1), R.id.tvChildName));
+    }
+
+    @Test
+    public void editingAChildSendsItsChangesAndTheListShowsThem() throws Exception {
+        ActivityController<ChildList_Activity> screen = openList(1);
+        row(list(screen), 0).findViewById(R.id.linearLayoutEdit).performClick();
+        Intent intent = shadowOf(screen.get()).getNextStartedActivity();
+        screen.pause().stop();
+
+        AddChild_Activity form = Robolectric.buildActivity(AddChild_Activity.class, intent).setup().get();
+        assertEquals("Lucas Lopez", ((EditText) form.findViewById(R.id.etFullName)).getText().toString());
+        ((EditText) form.findViewById(R.id.etSchool)).setText("Oak High");
+        form.findViewById(R.id.btnSave).performClick();
+        waitFor(form::isFinishing);
+
+        screen.restart().start().resume();
+        waitFor(() -> rows(list(screen)) == 1 && "Oak High".equals(text(row(list(screen), 0), R.id.tvChildSchool)));
+        assertEquals("Lucas Lopez", children().getData().get(0).getFullName());
+    }
+
+    @Test
+    public void deletingAChildRemovesItsRowOnlyWhenTheServerDoes() throws Exception {
+        ActivityController<ChildList_Activity> screen = openList(1);
+        ApiUtils.getAPIService().addChildApiCall("1", "Mia Lopez", "", "2020-02-02", "").execute();
+        // Lucas is already gone on the server: the toast says so, the row and the dialog stay.
+        ApiUtils.getAPIService().deleteChildApiCall("20").execute();
+        row(list(screen), 0).findViewById(R.id.linearLayoutDelete).performClick();
+        Dialog dialog = confirm();
+        waitFor(() -> "Child not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rows(list(screen)));
+        assertTrue(dialog.isShowing());
+        dialog.dismiss();
+
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> "Mia Lopez".equals(text(row(list(screen), 0), R.id.tvChildName)));
+        row(list(screen), 0).findViewById(R.id.linearLayoutDelete).performClick();
+        dialog = confirm();
+        waitFor(() -> rows(list(screen)) == 0);
+        assertFalse(dialog.isShowing());
+        assertFalse(children().status);
+    }
+
+    @Test
+    public void childListShowsEachKindOfUnansweredRequestItsOwnWay() throws Exception {
+        // status false: a toast, the (empty) list stays in place.
+        ApiUtils.getAPIService().deleteChildApiCall("20").execute();
+        ChildList_Activity screen = Robolectric.buildActivity(ChildList_Activity.class).setup().get();
+        waitFor(() -> "No child added yet".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.tvNoData).getVisibility());
+        backend.stop();
+        backend = null;
+
+        // An HTTP error: its message takes the list's place.
+        server = serve(Map.of("ChildList", json(500, "{\"message\":\"Server is down\"}")));
+        ChildList_Activity failed = Robolectric.buildActivity(ChildList_Activity.class).setup().get();
+        TextView noData = failed.findViewById(R.id.tvNoData);
+        waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals("Server is down", noData.getText().toString());
+        assertEquals(View.GONE, failed.findViewById(R.id.recyclerViewChild).getVisibility());
+        server.shutdown();
+
+        // No answer at all: the error dialog.
+        server = serve(Map.of("ChildList", CartTestSupport.dropped()));
+        Robolectric.buildActivity(ChildList_Activity.class).setup();
+        waitFor(() -> "Error".equals(dialogTitle()));
+    }
+}

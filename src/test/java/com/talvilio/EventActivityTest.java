@@ -1,0 +1,246 @@
+package com.talvilio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.talvilio.Fragment.PaidEventByActivity_Fragment;
+import com.talvilio.Fragment.UnPaidEventByActivity_Fragment;
+import com.talvilio.Prefrences.SharedPreference;
+import com.talvilio.activities.BookEvent_Activity;
+import com.talvilio.activities.EventActivity_Activity;
+import com.talvilio.activities.EventDetail_Activity;
+import com.talvilio.activities.Filter_Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import backend.BackendServer;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+
+/** The event lists by activity: paid and unpaid pages, booking types, a day pick, the filter. */
+@RunWith(RobolectricTestRunner.class)
+public class EventActivityTest {
+
+    private static final String EVENT = "{\"id\":\"40\",\"event_name\":\"Football Drop-in\",\"event_start_date\":\"2026-09-01\","
+            + "\"event_end_date\":\"2027-06-30\",\"event_start_time\":\"15:30:00\",\"event_end_time\":\"17:00:00\","
+            + "\"drop_in\":\"yes\",\"campus\":\"no\",\"semester\":\"no\",\"is_monthly\":\"no\"}";
+
+    private BackendServer backend;
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        SharedPreference.getInstance(RuntimeEnvironment.getApplication()).putString("cityId", "1");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (backend != null) {
+            backend.stop();
+        }
+        if (server != null) {
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void paidPageListsTheCityPaidEventsAndABookingTypePickNarrowsThem() throws Exception {
+        backend = new BackendServer(AppTestSupport.PORT);
+        EventActivity_Activity activity = Robolectric.buildActivity(EventActivity_Activity.class).setup().get();
+        View paid = page(activity, PaidEventByActivity_Fragment.class);
+        RecyclerView events = list(paid, null);
+        assertEquals(3, events.getAdapter().getItemCount());
+
+        RecyclerView types = paid.findViewById(R.id.recyclerViewEventType);
+        AppTestSupport.waitFor(() -> types.getAdapter() != null && types.getChildCount() == 4);
+        types.getChildAt(1).findViewById(R.id.tvHostCategoryName).performClick();
+        list(paid, events.getAdapter());
+        assertEquals(1, events.getAdapter().getItemCount());
+        assertEquals("Summer Swim Camp", title(events, 0));
+    }
+
+    @Test
+    public void tabsSwitchPagesAndBackFinishes() throws Exception {
+        backend = new BackendServer(AppTestSupport.PORT);
+        EventActivity_Activity activity = Robolectric.buildActivity(EventActivity_Activity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        TextView title = activity.findViewById(R.id.tvTitle);
+        activity.findViewById(R.id.tvUnpaidEvent).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("Unpaid Events", title.getText().toString());
+        activity.findViewById(R.id.tvPaidEvent).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals("Paid Events", title.getText().toString());
+        activity.findViewById(R.id.ivBack).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aDayPickReloadsThatDayForTheChosenBookingType() throws Exception {
+        server = new MockWebServer();
+        List<String> forms = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().endsWith("BookingList")) {
+                    return new MockResponse().setBody("{\"status\":true,\"data\":[{\"type\":\"Drop-in\",\"value\":\"dropin\"}]}");
+                }
+                forms.add(request.getBody().readUtf8());
+                return new MockResponse().setBody("{\"status\":true,\"data\":[" + EVENT + "]}");
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), AppTestSupport.PORT);
+        EventActivity_Activity activity = Robolectric.buildActivity(EventActivity_Activity.class).setup().get();
+        View paid = page(activity, PaidEventByActivity_Fragment.class);
+        RecyclerView events = list(paid, null);
+        RecyclerView types = paid.findViewById(R.id.recyclerViewEventType);
+        AppTestSupport.waitFor(() -> types.getAdapter() != null);
+
+        RecyclerView days = paid.findViewById(R.id.calendarView);
+        View day = days.getChildAt(days.getChildCount() - 1);
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.MONTH, -6);
+        date.add(Calendar.DAY_OF_MONTH, days.getChildAdapterPosition(day));
+        day.performClick();
+        list(paid, events.getAdapter());
+        String form = forms.get(forms.size() - 1);
+        assertTrue(form, form.contains("selected_date=" + DateFormat.format("dd-MM-yyyy", date)));
+        assertTrue(form, form.contains("booking_type=dropin") && form.contains("event_type=paid"));
+    }
+
+    @Test
+    public void theFilterChosenReachesTheListsOnReturn() throws Exception {
+        backend = new BackendServer(AppTestSupport.PORT);
+        ActivityController<EventActivity_Activity> controller = Robolectric.buildActivity(EventActivity_Activity.class).setup();
+        EventActivity_Activity activity = controller.get();
+        assertEquals(3, list(page(activity, PaidEventByActivity_Fragment.class), null).getAdapter().getItemCount());
+
+        activity.findViewById(R.id.linearLayoutFilter).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Filter_Activity.class.getName(), request.intent.getComponent().getClassName());
+        Filter_Activity filter = Robolectric.buildActivity(Filter_Activity.class, request.intent).setup().get();
+        filter.findViewById(R.id.linearLayoutCategoryPlus).performClick();
+        RecyclerView categories = filter.findViewById(R.id.recyclerViewCategory);
+        AppTestSupport.waitFor(() -> categories.getChildCount() == 3);
+        ((CheckBox) categories.getChildAt(1).findViewById(R.id.checkboxCategory)).performClick(); // Arts
+        filter.findViewById(R.id.btnFilter).performClick();
+
+        // As Android returns to the list: it starts again, then gets the result, then resumes.
+        controller.pause().stop().restart();
+        shadowOf(activity).receiveResult(request.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        controller.resume();
+        RecyclerView events = list(page(activity, PaidEventByActivity_Fragment.class), null);
+        assertEquals(1, events.getAdapter().getItemCount());
+        assertEquals("Painting Studio", title(events, 0));
+    }
+
+    @Test
+    public void unpaidCardShowsItsEventAndCanBeBooked() throws Exception {
+        backend = new BackendServer(AppTestSupport.PORT);
+        AppTestSupport.logIn(RuntimeEnvironment.getApplication());
+        EventActivity_Activity activity = Robolectric.buildActivity(EventActivity_Activity.class).setup().get();
+        RecyclerView events = list(page(activity, UnPaidEventByActivity_Fragment.class), null);
+        View card = events.getChildAt(0);
+        assertEquals("Open Art Day", title(events, 0));
+        assertEquals("Drawing", ((TextView) card.findViewById(R.id.tvCategory)).getText().toString());
+
+        card.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EventDetail_Activity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("dropin", detail.getStringExtra("categoryName"));
+        // The detail screen hands both extras on to the booking (EventDetailTest).
+        BookEvent_Activity book = Robolectric.buildActivity(BookEvent_Activity.class, detail).setup().get();
+        assertEquals("Open Art Day", ((TextView) book.findViewById(R.id.tvEventTitle)).getText().toString());
+    }
+
+    @Test
+    public void aListThatCannotLoadShowsWhyInItsPlace() throws Exception {
+        server = new MockWebServer();
+        MockResponse[] answer = new MockResponse[1];
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return answer[0];
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), AppTestSupport.PORT);
+        String[] shown = {"No event found", "Server error", null};
+        answer[0] = new MockResponse().setBody("{\"status\":false,\"message\":\"No event found\"}");
+        for (int i = 0; i < shown.length; i++) {
+            if (i == 1) {
+                answer[0] = new MockResponse().setResponseCode(500).setBody("{\"message\":\"Server error\"}");
+            } else if (i == 2) {
+                answer[0] = new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+            }
+            EventActivity_Activity activity = Robolectric.buildActivity(EventActivity_Activity.class).setup().get();
+            for (Class<? extends Fragment> type : List.of(PaidEventByActivity_Fragment.class, UnPaidEventByActivity_Fragment.class)) {
+                View page = page(activity, type);
+                TextView noData = page.findViewById(R.id.tvNodata);
+                AppTestSupport.waitFor(() -> noData.getVisibility() == View.VISIBLE && noData.getText().length() > 0);
+                assertEquals(View.GONE, page.findViewById(R.id.recyclerViewEvent).getVisibility());
+                if (shown[i] != null) {
+                    assertEquals(shown[i], noData.getText().toString());
+                }
+            }
+            // The booking types of the paid page fail the same way, in a toast.
+            AppTestSupport.waitFor(() -> ShadowToast.shownToastCount() == 1);
+            if (shown[i] != null) {
+                assertEquals(shown[i], ShadowToast.getTextOfLatestToast());
+            }
+            ShadowToast.reset();
+        }
+    }
+
+    private static String title(RecyclerView events, int position) {
+        return ((TextView) events.getChildAt(position).findViewById(R.id.tvTitle)).getText().toString();
+    }
+
+    /** The page's event list once a list other than the previous one is laid out. */
+    private static RecyclerView list(View page, RecyclerView.Adapter<?> previous) {
+        RecyclerView events = page.findViewById(R.id.recyclerViewEvent);
+        AppTestSupport.waitFor(() -> events.getAdapter() != null && events.getAdapter() != previous
+                && events.getChildCount() > 0);
+        return events;
+    }
+
+    private static View page(EventActivity_Activity activity, Class<? extends Fragment> type) {
+        Fragment[] found = new Fragment[1];
+        AppTestSupport.waitFor(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    found[0] = fragment;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0].getView();
+    }
+}

@@ -1,0 +1,81 @@
+package com.talvilio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.talvilio.activities.BookEvent_Activity;
+import com.talvilio.activities.EventDetail_Activity;
+import com.talvilio.response.EventListByHost;
+import com.talvilio.retrofit_api.ApiUtils;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** The event detail screen: it shows the event handed to it, and book opens the booking. */
+@RunWith(RobolectricTestRunner.class)
+public class EventDetailTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new BackendServer(AppTestSupport.PORT);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void showsTheEventAndBookOpensItsBooking() throws Exception {
+        EventDetail_Activity detail = open("10", "dropin");
+        assertEquals("Event Detail", text(detail, R.id.tvTitle));
+        assertEquals("Football Drop-in", text(detail, R.id.tvEventTitle));
+        assertEquals("Football", text(detail, R.id.tvCategory));
+        assertEquals("01-09-2026 to 30-06-2027", text(detail, R.id.tvDate));
+        assertEquals("03:30 PM to 05:00 PM", text(detail, R.id.tvTime));
+        assertEquals("6 To 10", text(detail, R.id.tvAge));
+        assertEquals("1 Park Lane, Springfield", text(detail, R.id.tvAddress));
+        assertEquals("Parkside", text(detail, R.id.tvNeighbourAddress));
+        assertEquals("$20/day", text(detail, R.id.tvDropInPrice));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.linearLayoutDropinPrice).getVisibility());
+        assertEquals("3 Days", text(detail, R.id.tvTotalDays));
+
+        detail.findViewById(R.id.btnEventDetail).performClick();
+        Intent book = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BookEvent_Activity.class.getName(), book.getComponent().getClassName());
+        assertEquals("dropin", book.getStringExtra("categoryName"));
+        JSONObject event = new JSONObject(book.getStringExtra("message"));
+        assertEquals("40", event.getString("id"));
+        assertEquals("Early drop-off", event.getString("early_drop_label"));
+
+        detail.findViewById(R.id.ivBack).performClick();
+        assertTrue(detail.isFinishing());
+    }
+
+    /** Opens the host's first paid event of the booking type as its list card does. */
+    private static EventDetail_Activity open(String hostId, String bookingType) throws Exception {
+        EventListByHost events = ApiUtils.getAPIService().eventListByHostApiCall("1", hostId, "paid", "", bookingType).execute().body();
+        Intent intent = new Intent().putExtra("message", new Gson().toJson(events.getData().get(0))).putExtra("categoryName", bookingType);
+        return Robolectric.buildActivity(EventDetail_Activity.class, intent).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,163 @@
+package com.talvilio;
+
+import static com.talvilio.AppTestSupport.waitFor;
+import static com.talvilio.CartTestSupport.addToCart;
+import static com.talvilio.CartTestSupport.confirm;
+import static com.talvilio.CartTestSupport.row;
+import static com.talvilio.CartTestSupport.rows;
+import static com.talvilio.CartTestSupport.serve;
+import static com.talvilio.CartTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvilio.activities.Checkout_Activity;
+import com.talvilio.activities.Home_Activity;
+import com.talvilio.activities.MyCart_Activity;
+import com.talvilio.retrofit_api.ApiUtils;
+
+import java.util.Map;
+
+import backend.BackendServer;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** MyCart_Activity: the cart and its total, removing a line, a promo code, and the way out. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCartTest {
+    private BackendServer backend;
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new BackendServer(AppTestSupport.PORT);
+        AppTestSupport.logIn(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (backend != null) {
+            backend.stop();
+        }
+        if (server != null) {
+            server.shutdown();
+        }
+    }
+
+    private static RecyclerView list(MyCart_Activity cart) {
+        return cart.findViewById(R.id.recyclerViewMyCart);
+    }
+
+    private static String total(MyCart_Activity cart) {
+        return text(cart.getWindow().getDecorView(), R.id.tvTotal);
+    }
+
+    /** The seed user's cart with a 45.00 and a 20.00 line. */
+    private static MyCart_Activity openCart() throws Exception {
+        addToCart("40", "45.00");
+        addToCart("44", "20.00");
+        MyCart_Activity cart = Robolectric.buildActivity(MyCart_Activity.class).setup().get();
+        waitFor(() -> rows(list(cart)) == 2);
+        return cart;
+    }
+
+    private static void applyPromoCode(MyCart_Activity cart, String code) {
+        cart.findViewById(R.id.tvPromoCode).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etPromoCode)).setText(code);
+        dialog.findViewById(R.id.btnApply).performClick();
+    }
+
+    @Test
+    public void cartShowsItsLinesAndTotalAndContinueShoppingGoesHome() throws Exception {
+        MyCart_Activity cart = openCart();
+        assertEquals("65.00", total(cart));
+        View line = row(list(cart), 0);
+        assertEquals("Football Drop-in", text(line, R.id.tvEventName));
+        assertEquals("$45.00", text(line, R.id.tvFinalTotal));
+
+        cart.findViewById(R.id.btnContinueShopping).performClick();
+        assertEquals(Home_Activity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(cart.isFinishing());
+    }
+
+    @Test
+    public void removingALineReloadsTheCartAndItsTotal() throws Exception {
+        MyCart_Activity cart = openCart();
+        row(list(cart), 0).findViewById(R.id.tvDelete).performClick();
+        confirm();
+        waitFor(() -> "20.00".equals(total(cart)));
+        assertEquals(1, rows(list(cart)));
+        assertEquals("Robot Builders", text(row(list(cart), 0), R.id.tvEventName));
+    }
+
+    @Test
+    public void aPromoCodeShowsItsDiscountAndCheckoutGetsTheNewTotal() throws Exception {
+        MyCart_Activity cart = openCart();
+        applyPromoCode(cart, "WELCOME10");
+        TextView discount = cart.findViewById(R.id.tvPromoCodeDiscount);
+        waitFor(() -> "6.50".equals(discount.getText().toString()));
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.linearLayoutPromocodeDiscount).getVisibility());
+        assertEquals("58.50", total(cart));
+
+        cart.findViewById(R.id.btnCheckout).performClick();
+        Intent checkout = shadowOf(cart).getNextStartedActivity();
+        assertEquals(Checkout_Activity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals("58.50", checkout.getStringExtra("Total"));
+    }
+
+    @Test
+    public void refusedCodesAndRemovalsLeaveTheCartAsItIs() throws Exception {
+        MyCart_Activity cart = openCart();
+        applyPromoCode(cart, "NOSUCHCODE");
+        waitFor(() -> "Invalid promo code".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, cart.findViewById(R.id.linearLayoutPromocodeDiscount).getVisibility());
+        assertEquals("65.00", total(cart));
+
+        // The line is already gone on the server: a toast, the line and the dialog stay.
+        String cartId = ApiUtils.getAPIService().myCartApiCall("1").execute().body().getData().getCart().get(0).getId();
+        ApiUtils.getAPIService().deleteCartApiCall("1", cartId).execute();
+        row(list(cart), 0).findViewById(R.id.tvDelete).performClick();
+        Dialog dialog = confirm();
+        waitFor(() -> "Cart item not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
+        assertEquals(2, rows(list(cart)));
+    }
+
+    @Test
+    public void anEmptyCartOrNoAnswerShowsTheMessageInsteadOfTheCart() throws Exception {
+        MyCart_Activity empty = Robolectric.buildActivity(MyCart_Activity.class).setup().get();
+        TextView noData = empty.findViewById(R.id.tvNoData);
+        waitFor(() -> "Your cart is empty".equals(noData.getText().toString()));
+        assertEquals(View.VISIBLE, noData.getVisibility());
+        assertEquals(View.GONE, empty.findViewById(R.id.linearLayoutData).getVisibility());
+        backend.stop();
+        backend = null;
+
+        // Unlike the other lists, a failed request also shows its message in place of the cart.
+        server = serve(Map.of("mycart", CartTestSupport.dropped()));
+        MyCart_Activity failed = Robolectric.buildActivity(MyCart_Activity.class).setup().get();
+        TextView failure = failed.findViewById(R.id.tvNoData);
+        waitFor(() -> failure.getVisibility() == View.VISIBLE);
+        assertFalse(failure.getText().toString().isEmpty());
+        assertEquals(View.GONE, failed.findViewById(R.id.linearLayoutData).getVisibility());
+    }
+}
