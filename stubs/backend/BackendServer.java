@@ -21,7 +21,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.InetSocketAddress;
@@ -91,13 +90,9 @@ public class BackendServer {
         System.out.println(backend.baseUrl());
     }
 
-    // seed.json from the classpath if it was copied there, else from the project folder.
+    // seed.json beside this file; Maven runs the tests and exec:java from the project folder.
     private static JsonObject loadSeed() throws IOException {
-        InputStream in = BackendServer.class.getResourceAsStream("seed.json");
-        if (in == null) {
-            in = new FileInputStream("stubs/backend/seed.json");
-        }
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (Reader reader = new InputStreamReader(new FileInputStream("stubs/backend/seed.json"), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonObject();
         }
     }
