@@ -1,10 +1,11 @@
 package com.talvilio;
 
+import static com.talvilio.AppTestSupport.dialogMessage;
+import static com.talvilio.AppTestSupport.json;
+import static com.talvilio.AppTestSupport.nextScreen;
+import static com.talvilio.AppTestSupport.row;
+import static com.talvilio.AppTestSupport.text;
 import static com.talvilio.AppTestSupport.waitFor;
-import static com.talvilio.HomeTest.errorDialogMessage;
-import static com.talvilio.HomeTest.json;
-import static com.talvilio.HomeTest.row;
-import static com.talvilio.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,12 +29,9 @@ import com.talvilio.activities.*;
 import com.talvilio.retrofit_api.ApiUtils;
 import com.talvilio.retrofit_api.GetURLs;
 
-import java.net.InetAddress;
+import java.util.Map;
 
-import okhttp3.mockwebserver.MockWebServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,33 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Welcome, login, forgotten password, profile, settings, referral, invitations, help, about, attendee. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private backend.BackendServer backend;
-    private MockWebServer server;
+    @Rule
+    public final AppTestSupport.Servers servers = new AppTestSupport.Servers();
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new backend.BackendServer(AppTestSupport.PORT);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (backend != null) {
-            backend.stop();
-        }
-        if (server != null) {
-            server.shutdown();
-        }
-    }
-
-    /** Replaces the backend stand-in with a MockWebServer whose answers are the point. */
-    private MockWebServer mockServer() throws Exception {
-        backend.stop();
-        backend = null;
-        server = new MockWebServer();
-        server.start(InetAddress.getByName("127.0.0.1"), AppTestSupport.PORT);
-        return server;
-    }
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
@@ -78,11 +52,6 @@ public class AccountTest {
 
     private static CharSequence error(Activity activity, int id) {
         return ((EditText) activity.findViewById(id)).getError();
-    }
-
-    private static String nextScreen(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     private Login_Activity login(String email, String password) {
@@ -134,9 +103,9 @@ public class AccountTest {
 
     @Test
     public void anHttpErrorOnLoginShowsItsMessageInTheErrorDialog() throws Exception {
-        mockServer().enqueue(json(503, "{'message':'Down for maintenance'}"));
+        servers.serve(Map.of("Login", json(503, "{'message':'Down for maintenance'}")));
         login(AppTestSupport.EMAIL, AppTestSupport.PASSWORD);
-        waitFor(() -> "Down for maintenance".equals(errorDialogMessage()));
+        waitFor(() -> "Down for maintenance".equals(dialogMessage()));
     }
 
     @Test
@@ -243,13 +212,13 @@ public class AccountTest {
         RecyclerView list = history.findViewById(R.id.recyclerViewMyInvitationHistory);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Tom Reed", ((TextView) row(list, 0).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("Tom Reed", text(row(list, 0), R.id.tvName));
     }
 
     @Test
     public void anHttpErrorOnTheInvitationHistoryTakesTheListsPlace() throws Exception {
         AppTestSupport.logIn(context);
-        mockServer().enqueue(json(500, "{'message':'History unavailable'}"));
+        servers.serve(Map.of("refermember", json(500, "{'message':'History unavailable'}")));
         MyInvitationHistory_Activity history = Robolectric.buildActivity(MyInvitationHistory_Activity.class).setup().get();
         TextView noData = history.findViewById(R.id.tvNoData);
         waitFor(() -> "History unavailable".equals(noData.getText().toString()));

@@ -1,5 +1,11 @@
 package com.talvilio;
 
+import static com.talvilio.AppTestSupport.box;
+import static com.talvilio.AppTestSupport.dialogTitle;
+import static com.talvilio.AppTestSupport.dropped;
+import static com.talvilio.AppTestSupport.json;
+import static com.talvilio.AppTestSupport.nextScreen;
+import static com.talvilio.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +15,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvilio.activities.AddChild_Activity;
@@ -23,28 +27,21 @@ import com.talvilio.retrofit_api.ApiUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 
-import backend.BackendServer;
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
 
 /** The booking screen: dates, participants and addons, the price rules, and add to cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,21 +52,12 @@ public class BookEventTest {
     private static final int OTHER_DAY = TODAY.getDayOfMonth() == 1 ? 2 : 1;
     private static final int NEXT_DAY = TODAY.getDayOfMonth() <= 2 ? 3 : 2;
 
-    private BackendServer backend;
-    private MockWebServer server;
+    @Rule
+    public final AppTestSupport.Servers servers = new AppTestSupport.Servers();
 
     @Before
     public void setUp() throws Exception {
-        backend = new BackendServer(AppTestSupport.PORT);
         AppTestSupport.logIn(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
-        if (server != null) {
-            server.shutdown();
-        }
     }
 
     @Test
@@ -87,7 +75,7 @@ public class BookEventTest {
 
         book.findViewById(R.id.btnAddToCart).performClick();
         AppTestSupport.waitFor(() -> shadowOf(book).peekNextStartedActivity() != null);
-        assertEquals(MyCart_Activity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MyCart_Activity.class.getName(), nextScreen(book));
         assertEquals("Event added to your cart", ShadowToast.getTextOfLatestToast());
         MyCartResponse.CartEntity item = ApiUtils.getAPIService().myCartApiCall("1").execute().body().getData().getCart().get(0);
         assertEquals(new JSONArray().put(TODAY.toString()).put(TODAY.withDayOfMonth(OTHER_DAY).toString()).toString(), item.getSelectedDate());
@@ -140,7 +128,7 @@ public class BookEventTest {
         assertEquals(View.GONE, book.findViewById(R.id.linearLayoutMonthlyPrice).getVisibility());
         RecyclerView addons = book.findViewById(R.id.recyclerViewAddons);
         assertEquals(1, addons.getAdapter().getItemCount());
-        assertEquals("Early drop-off:- $ /day", ((TextView) addons.getChildAt(0).findViewById(R.id.checkboxCategory)).getText().toString());
+        assertEquals("Early drop-off:- $ /day", box(addons, 0).getText().toString());
     }
 
     @Test
@@ -186,32 +174,33 @@ public class BookEventTest {
 
     @Test
     public void participantsThatCannotLoadSayWhy() throws Exception {
-        MockResponse[] answer = serve();
-        answer[0] = new MockResponse().setBody("{\"status\":false,\"message\":\"No child added yet\"}");
+        MockResponse[] answer = new MockResponse[1];
+        servers.serve(request -> answer[0]);
+        answer[0] = json(200, "{\"status\":false,\"message\":\"No child added yet\"}");
         BookEvent_Activity book = open(seedEvent("40"), "dropin", -1);
         AppTestSupport.waitFor(() -> "No child added yet".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, book.findViewById(R.id.recyclerViewProviders).getVisibility());
 
-        answer[0] = new MockResponse().setResponseCode(500).setBody("{\"message\":\"Server error\"}");
+        answer[0] = json(500, "{\"message\":\"Server error\"}");
         book = open(seedEvent("40"), "dropin", -1);
         AppTestSupport.waitFor(() -> "Server error".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, book.findViewById(R.id.recyclerViewProviders).getVisibility());
 
-        answer[0] = new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+        answer[0] = dropped();
         open(seedEvent("40"), "dropin", -1);
-        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("Error", ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        // BaseActivity's loader is a dialog too: wait for the error dialog itself.
+        AppTestSupport.waitFor(() -> "Error".equals(dialogTitle()));
     }
 
     @Test
     public void aRefusedAddToCartSaysWhyAndStays() throws Exception {
-        MockResponse[] answer = serve();
-        MockResponse[] refusals = {new MockResponse().setBody("{\"status\":false,\"message\":\"Event not found\"}"),
-                new MockResponse().setResponseCode(400).setBody("{\"message\":\"final_total is required\"}"),
-                new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)};
+        MockResponse[] answer = new MockResponse[1];
+        servers.serve(request -> answer[0]);
+        MockResponse[] refusals = {json(200, "{\"status\":false,\"message\":\"Event not found\"}"),
+                json(400, "{\"message\":\"final_total is required\"}"), dropped()};
         String[] shown = {"Event not found", "final_total is required", null};
         for (int i = 0; i < refusals.length; i++) {
-            answer[0] = new MockResponse().setBody("{\"status\":true,\"data\":[{\"id\":\"20\",\"fullName\":\"Lucas Lopez\"}]}");
+            answer[0] = json(200, "{\"status\":true,\"data\":[{\"id\":\"20\",\"fullName\":\"Lucas Lopez\"}]}");
             BookEvent_Activity book = open(seedEvent("41"), "camp", 1);
             tapDay(book, 14);
             tick(book, R.id.recyclerViewProviders, 0);
@@ -224,21 +213,6 @@ public class BookEventTest {
             }
             assertNull(shadowOf(book).getNextStartedActivity());
         }
-    }
-
-    /** Replaces the backend by a server that gives the answer held in the array's first place. */
-    private MockResponse[] serve() throws Exception {
-        backend.stop();
-        MockResponse[] answer = new MockResponse[1];
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return answer[0];
-            }
-        });
-        server.start(InetAddress.getByName("127.0.0.1"), AppTestSupport.PORT);
-        return answer;
     }
 
     /** The football drop-in, running every day from a month ago to a month ahead. */
@@ -283,7 +257,7 @@ public class BookEventTest {
     }
 
     private static void tick(Activity activity, int list, int position) {
-        ((CheckBox) ((RecyclerView) activity.findViewById(list)).getChildAt(position).findViewById(R.id.checkboxCategory)).performClick();
+        box(activity.findViewById(list), position).performClick();
     }
 
     /** Taps a day of the month the calendar shows. */
@@ -299,10 +273,6 @@ public class BookEventTest {
             }
         }
         throw new AssertionError("no day " + day);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static double number(Activity activity, int id) {

@@ -1,14 +1,13 @@
 package com.talvilio;
 
+import static com.talvilio.AppTestSupport.confirm;
+import static com.talvilio.AppTestSupport.dialogMessage;
+import static com.talvilio.AppTestSupport.dialogTitle;
+import static com.talvilio.AppTestSupport.json;
+import static com.talvilio.AppTestSupport.row;
+import static com.talvilio.AppTestSupport.rows;
+import static com.talvilio.AppTestSupport.text;
 import static com.talvilio.AppTestSupport.waitFor;
-import static com.talvilio.CartTestSupport.confirm;
-import static com.talvilio.CartTestSupport.dialogMessage;
-import static com.talvilio.CartTestSupport.dialogTitle;
-import static com.talvilio.CartTestSupport.json;
-import static com.talvilio.CartTestSupport.row;
-import static com.talvilio.CartTestSupport.rows;
-import static com.talvilio.CartTestSupport.serve;
-import static com.talvilio.CartTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,11 +24,8 @@ import com.talvilio.retrofit_api.ApiUtils;
 
 import java.util.Map;
 
-import backend.BackendServer;
-import okhttp3.mockwebserver.MockWebServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,23 +39,12 @@ import org.robolectric.shadows.ShadowToast;
 public class CardsTest {
     private static final String SEED_CARD = "{\"id\":\"30\",\"cardName\":\"Maria Lopez\","
             + "\"creditCardNo\":\"4242424242424242\",\"expiryDate\":\"08/29\",\"cvcNo\":\"123\"}";
-    private BackendServer backend;
-    private MockWebServer server;
+    @Rule
+    public final AppTestSupport.Servers servers = new AppTestSupport.Servers();
 
     @Before
     public void setUp() throws Exception {
-        backend = new BackendServer(AppTestSupport.PORT);
         AppTestSupport.logIn(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (backend != null) {
-            backend.stop();
-        }
-        if (server != null) {
-            server.shutdown();
-        }
     }
 
     private static RecyclerView list(ActivityController<MyBankDetail_Activity> screen) {
@@ -108,7 +93,7 @@ public class CardsTest {
 
         AddCard_Activity saved = fill(intent, "Jon Lopez", "5555444433331111", "12/30", "321");
         waitFor(saved::isFinishing);
-        screen.restart().start().resume();
+        screen.restart().resume();
         waitFor(() -> rows(list(screen)) == 2);
         assertEquals("Jon Lopez", text(row(list(screen), 1), R.id.tvCardName));
         assertEquals("12/30", text(row(list(screen), 1), R.id.tvExpiryDate));
@@ -128,7 +113,7 @@ public class CardsTest {
         form.findViewById(R.id.btnSave).performClick();
         waitFor(form::isFinishing);
 
-        screen.restart().start().resume();
+        screen.restart().resume();
         waitFor(() -> "M Lopez".equals(text(row(list(screen), 0), R.id.tvCardName)));
         assertEquals("4242424242424242", text(row(list(screen), 0), R.id.tvCardNumber));
     }
@@ -151,11 +136,9 @@ public class CardsTest {
         AddCard_Activity form = fill(intent, "Maria Lopez", "4242424242424242", "08/29", "123");
         waitFor(() -> "Card not found".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
-        backend.stop();
-        backend = null;
 
         // An HTTP error: its message in the error dialog, and the form stays.
-        server = serve(Map.of("updateaddAccounts", json(400, "{\"message\":\"cvv is required\"}")));
+        servers.serve(Map.of("updateaddAccounts", json(400, "{\"message\":\"cvv is required\"}")));
         AddCard_Activity failed = fill(intent, "Maria Lopez", "4242424242424242", "08/29", "123");
         waitFor(() -> "Error".equals(dialogTitle()));
         assertEquals("cvv is required", dialogMessage());

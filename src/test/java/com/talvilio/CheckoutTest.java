@@ -1,14 +1,13 @@
 package com.talvilio;
 
+import static com.talvilio.AppTestSupport.addToCart;
+import static com.talvilio.AppTestSupport.dialogMessage;
+import static com.talvilio.AppTestSupport.dialogTitle;
+import static com.talvilio.AppTestSupport.json;
+import static com.talvilio.AppTestSupport.row;
+import static com.talvilio.AppTestSupport.rows;
+import static com.talvilio.AppTestSupport.text;
 import static com.talvilio.AppTestSupport.waitFor;
-import static com.talvilio.CartTestSupport.addToCart;
-import static com.talvilio.CartTestSupport.dialogMessage;
-import static com.talvilio.CartTestSupport.dialogTitle;
-import static com.talvilio.CartTestSupport.json;
-import static com.talvilio.CartTestSupport.row;
-import static com.talvilio.CartTestSupport.rows;
-import static com.talvilio.CartTestSupport.serve;
-import static com.talvilio.CartTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,11 +24,8 @@ import com.talvilio.retrofit_api.ApiUtils;
 
 import java.util.Map;
 
-import backend.BackendServer;
-import okhttp3.mockwebserver.MockWebServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,25 +36,14 @@ import org.robolectric.shadows.ShadowToast;
 /** Checkout_Activity from the cart's checkout button, and MyOrder_Activity after paying. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
-    private BackendServer backend;
-    private MockWebServer server;
+    @Rule
+    public final AppTestSupport.Servers servers = new AppTestSupport.Servers();
 
     @Before
     public void setUp() throws Exception {
-        backend = new BackendServer(AppTestSupport.PORT);
         AppTestSupport.logIn(RuntimeEnvironment.getApplication());
         // A card that stays valid whatever the date the tests run on.
         ApiUtils.getAPIService().updateCardApiCall("1", "30", "Maria Lopez", "4242424242424242", "12/99", "123").execute();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (backend != null) {
-            backend.stop();
-        }
-        if (server != null) {
-            server.shutdown();
-        }
     }
 
     private static Intent checkout(String total) {
@@ -82,11 +67,11 @@ public class CheckoutTest {
     public void payingTheCartMakesAnOrderThatMyOrdersLists() throws Exception {
         addToCart("40", "45.00");
         MyCart_Activity cart = Robolectric.buildActivity(MyCart_Activity.class).setup().get();
-        waitFor(() -> "45.00".equals(text(cart.getWindow().getDecorView(), R.id.tvTotal)));
+        waitFor(() -> "45.00".equals(text(cart, R.id.tvTotal)));
         cart.findViewById(R.id.btnCheckout).performClick();
 
         Checkout_Activity screen = openCheckout(shadowOf(cart).getNextStartedActivity());
-        assertEquals("45.00", text(screen.getWindow().getDecorView(), R.id.tvTotal));
+        assertEquals("45.00", text(screen, R.id.tvTotal));
         assertEquals("Maria Lopez", text(row(screen.findViewById(R.id.recyclerViewCard), 0), R.id.radioButtonBookingType));
         payWithTheCard(screen);
         waitFor(screen::isFinishing);
@@ -126,11 +111,9 @@ public class CheckoutTest {
         waitFor(() -> "No card added yet".equals(ShadowToast.getTextOfLatestToast()));
         String cards = "{\"status\":true,\"message\":\"Card list\",\"data\":[{\"id\":\"30\",\"cardName\":\"Maria Lopez\","
                 + "\"creditCardNo\":\"4242424242424242\",\"expiryDate\":\"12/99\",\"cvcNo\":\"123\"}]}";
-        backend.stop();
-        backend = null;
 
         // An HTTP error on paying: its message in the error dialog.
-        server = serve(Map.of("userBankAccountsCards", json(200, cards),
+        servers.serve(Map.of("userBankAccountsCards", json(200, cards),
                 "check", json(402, "{\"message\":\"Card declined\"}")));
         Checkout_Activity declined = openCheckout(checkout("45.00"));
         payWithTheCard(declined);

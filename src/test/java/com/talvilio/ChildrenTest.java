@@ -1,13 +1,13 @@
 package com.talvilio;
 
+import static com.talvilio.AppTestSupport.confirm;
+import static com.talvilio.AppTestSupport.dialogTitle;
+import static com.talvilio.AppTestSupport.dropped;
+import static com.talvilio.AppTestSupport.json;
+import static com.talvilio.AppTestSupport.row;
+import static com.talvilio.AppTestSupport.rows;
+import static com.talvilio.AppTestSupport.text;
 import static com.talvilio.AppTestSupport.waitFor;
-import static com.talvilio.CartTestSupport.confirm;
-import static com.talvilio.CartTestSupport.dialogTitle;
-import static com.talvilio.CartTestSupport.json;
-import static com.talvilio.CartTestSupport.row;
-import static com.talvilio.CartTestSupport.rows;
-import static com.talvilio.CartTestSupport.serve;
-import static com.talvilio.CartTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,11 +28,8 @@ import com.talvilio.retrofit_api.ApiUtils;
 
 import java.util.Map;
 
-import backend.BackendServer;
-import okhttp3.mockwebserver.MockWebServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,23 +41,12 @@ import org.robolectric.shadows.ShadowToast;
 /** ChildList_Activity, ChildList_Adapter's edit and delete, and AddChild_Activity. */
 @RunWith(RobolectricTestRunner.class)
 public class ChildrenTest {
-    private BackendServer backend;
-    private MockWebServer server;
+    @Rule
+    public final AppTestSupport.Servers servers = new AppTestSupport.Servers();
 
     @Before
     public void setUp() throws Exception {
-        backend = new BackendServer(AppTestSupport.PORT);
         AppTestSupport.logIn(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (backend != null) {
-            backend.stop();
-        }
-        if (server != null) {
-            server.shutdown();
-        }
     }
 
     private static RecyclerView list(ActivityController<ChildList_Activity> screen) {
@@ -100,7 +86,7 @@ public class ChildrenTest {
 
         form = save(intent, "Mia Lopez", "2020-02-02");
         waitFor(form::isFinishing);
-        screen.restart().start().resume();
+        screen.restart().resume();
         waitFor(() -> rows(list(screen)) == 2);
         assertEquals("Mia Lopez", text(row(list(screen), 1), R.id.tvChildName));
     }
@@ -118,7 +104,7 @@ public class ChildrenTest {
         form.findViewById(R.id.btnSave).performClick();
         waitFor(form::isFinishing);
 
-        screen.restart().start().resume();
+        screen.restart().resume();
         waitFor(() -> rows(list(screen)) == 1 && "Oak High".equals(text(row(list(screen), 0), R.id.tvChildSchool)));
         assertEquals("Lucas Lopez", children().getData().get(0).getFullName());
     }
@@ -136,7 +122,7 @@ public class ChildrenTest {
         assertTrue(dialog.isShowing());
         dialog.dismiss();
 
-        screen.pause().stop().restart().start().resume();
+        screen.pause().stop().restart().resume();
         waitFor(() -> "Mia Lopez".equals(text(row(list(screen), 0), R.id.tvChildName)));
         row(list(screen), 0).findViewById(R.id.linearLayoutDelete).performClick();
         dialog = confirm();
@@ -152,20 +138,17 @@ public class ChildrenTest {
         ChildList_Activity screen = Robolectric.buildActivity(ChildList_Activity.class).setup().get();
         waitFor(() -> "No child added yet".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, screen.findViewById(R.id.tvNoData).getVisibility());
-        backend.stop();
-        backend = null;
 
         // An HTTP error: its message takes the list's place.
-        server = serve(Map.of("ChildList", json(500, "{\"message\":\"Server is down\"}")));
+        servers.serve(Map.of("ChildList", json(500, "{\"message\":\"Server is down\"}")));
         ChildList_Activity failed = Robolectric.buildActivity(ChildList_Activity.class).setup().get();
         TextView noData = failed.findViewById(R.id.tvNoData);
         waitFor(() -> noData.getVisibility() == View.VISIBLE);
         assertEquals("Server is down", noData.getText().toString());
         assertEquals(View.GONE, failed.findViewById(R.id.recyclerViewChild).getVisibility());
-        server.shutdown();
 
         // No answer at all: the error dialog.
-        server = serve(Map.of("ChildList", CartTestSupport.dropped()));
+        servers.serve(Map.of("ChildList", dropped()));
         Robolectric.buildActivity(ChildList_Activity.class).setup();
         waitFor(() -> "Error".equals(dialogTitle()));
     }

@@ -1,5 +1,11 @@
 package com.talvilio;
 
+import static com.talvilio.AppTestSupport.box;
+import static com.talvilio.AppTestSupport.dropped;
+import static com.talvilio.AppTestSupport.json;
+import static com.talvilio.AppTestSupport.page;
+import static com.talvilio.AppTestSupport.row;
+import static com.talvilio.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.format.DateFormat;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,8 +27,8 @@ import com.talvilio.activities.EventActivity_Activity;
 import com.talvilio.activities.EventDetail_Activity;
 import com.talvilio.activities.Filter_Activity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +38,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import backend.BackendServer;
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
 
 /** The event lists by activity: paid and unpaid pages, booking types, a day pick, the filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,27 +52,16 @@ public class EventActivityTest {
             + "\"event_end_date\":\"2027-06-30\",\"event_start_time\":\"15:30:00\",\"event_end_time\":\"17:00:00\","
             + "\"drop_in\":\"yes\",\"campus\":\"no\",\"semester\":\"no\",\"is_monthly\":\"no\"}";
 
-    private BackendServer backend;
-    private MockWebServer server;
+    @Rule
+    public final AppTestSupport.Servers servers = new AppTestSupport.Servers();
 
     @Before
     public void setUp() throws Exception {
         SharedPreference.getInstance(RuntimeEnvironment.getApplication()).putString("cityId", "1");
     }
 
-    @After
-    public void tearDown() throws Exception {
-        if (backend != null) {
-            backend.stop();
-        }
-        if (server != null) {
-            server.shutdown();
-        }
-    }
-
     @Test
     public void paidPageListsTheCityPaidEventsAndABookingTypePickNarrowsThem() throws Exception {
-        backend = new BackendServer(AppTestSupport.PORT);
         EventActivity_Activity activity = Robolectric.buildActivity(EventActivity_Activity.class).setup().get();
         View paid = page(activity, PaidEventByActivity_Fragment.class);
         RecyclerView events = list(paid, null);
@@ -81,15 +69,14 @@ public class EventActivityTest {
 
         RecyclerView types = paid.findViewById(R.id.recyclerViewEventType);
         AppTestSupport.waitFor(() -> types.getAdapter() != null && types.getChildCount() == 4);
-        types.getChildAt(1).findViewById(R.id.tvHostCategoryName).performClick();
+        row(types, 1).findViewById(R.id.tvHostCategoryName).performClick();
         list(paid, events.getAdapter());
         assertEquals(1, events.getAdapter().getItemCount());
-        assertEquals("Summer Swim Camp", title(events, 0));
+        assertEquals("Summer Swim Camp", text(row(events, 0), R.id.tvTitle));
     }
 
     @Test
     public void tabsSwitchPagesAndBackFinishes() throws Exception {
-        backend = new BackendServer(AppTestSupport.PORT);
         EventActivity_Activity activity = Robolectric.buildActivity(EventActivity_Activity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewPager);
         TextView title = activity.findViewById(R.id.tvTitle);
@@ -105,19 +92,14 @@ public class EventActivityTest {
 
     @Test
     public void aDayPickReloadsThatDayForTheChosenBookingType() throws Exception {
-        server = new MockWebServer();
         List<String> forms = new CopyOnWriteArrayList<>();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().endsWith("BookingList")) {
-                    return new MockResponse().setBody("{\"status\":true,\"data\":[{\"type\":\"Drop-in\",\"value\":\"dropin\"}]}");
-                }
-                forms.add(request.getBody().readUtf8());
-                return new MockResponse().setBody("{\"status\":true,\"data\":[" + EVENT + "]}");
+        servers.serve(request -> {
+            if (request.getPath().endsWith("BookingList")) {
+                return json(200, "{\"status\":true,\"data\":[{\"type\":\"Drop-in\",\"value\":\"dropin\"}]}");
             }
+            forms.add(request.getBody().readUtf8());
+            return json(200, "{\"status\":true,\"data\":[" + EVENT + "]}");
         });
-        server.start(InetAddress.getByName("127.0.0.1"), AppTestSupport.PORT);
         EventActivity_Activity activity = Robolectric.buildActivity(EventActivity_Activity.class).setup().get();
         View paid = page(activity, PaidEventByActivity_Fragment.class);
         RecyclerView events = list(paid, null);
@@ -138,7 +120,6 @@ public class EventActivityTest {
 
     @Test
     public void theFilterChosenReachesTheListsOnReturn() throws Exception {
-        backend = new BackendServer(AppTestSupport.PORT);
         ActivityController<EventActivity_Activity> controller = Robolectric.buildActivity(EventActivity_Activity.class).setup();
         EventActivity_Activity activity = controller.get();
         assertEquals(3, list(page(activity, PaidEventByActivity_Fragment.class), null).getAdapter().getItemCount());
@@ -150,7 +131,7 @@ public class EventActivityTest {
         filter.findViewById(R.id.linearLayoutCategoryPlus).performClick();
         RecyclerView categories = filter.findViewById(R.id.recyclerViewCategory);
         AppTestSupport.waitFor(() -> categories.getChildCount() == 3);
-        ((CheckBox) categories.getChildAt(1).findViewById(R.id.checkboxCategory)).performClick(); // Arts
+        box(categories, 1).performClick(); // Arts
         filter.findViewById(R.id.btnFilter).performClick();
 
         // As Android returns to the list: it starts again, then gets the result, then resumes.
@@ -159,18 +140,17 @@ public class EventActivityTest {
         controller.resume();
         RecyclerView events = list(page(activity, PaidEventByActivity_Fragment.class), null);
         assertEquals(1, events.getAdapter().getItemCount());
-        assertEquals("Painting Studio", title(events, 0));
+        assertEquals("Painting Studio", text(row(events, 0), R.id.tvTitle));
     }
 
     @Test
     public void unpaidCardShowsItsEventAndCanBeBooked() throws Exception {
-        backend = new BackendServer(AppTestSupport.PORT);
         AppTestSupport.logIn(RuntimeEnvironment.getApplication());
         EventActivity_Activity activity = Robolectric.buildActivity(EventActivity_Activity.class).setup().get();
         RecyclerView events = list(page(activity, UnPaidEventByActivity_Fragment.class), null);
-        View card = events.getChildAt(0);
-        assertEquals("Open Art Day", title(events, 0));
-        assertEquals("Drawing", ((TextView) card.findViewById(R.id.tvCategory)).getText().toString());
+        View card = row(events, 0);
+        assertEquals("Open Art Day", text(card, R.id.tvTitle));
+        assertEquals("Drawing", text(card, R.id.tvCategory));
 
         card.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -178,27 +158,20 @@ public class EventActivityTest {
         assertEquals("dropin", detail.getStringExtra("categoryName"));
         // The detail screen hands both extras on to the booking (EventDetailTest).
         BookEvent_Activity book = Robolectric.buildActivity(BookEvent_Activity.class, detail).setup().get();
-        assertEquals("Open Art Day", ((TextView) book.findViewById(R.id.tvEventTitle)).getText().toString());
+        assertEquals("Open Art Day", text(book, R.id.tvEventTitle));
     }
 
     @Test
     public void aListThatCannotLoadShowsWhyInItsPlace() throws Exception {
-        server = new MockWebServer();
         MockResponse[] answer = new MockResponse[1];
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return answer[0];
-            }
-        });
-        server.start(InetAddress.getByName("127.0.0.1"), AppTestSupport.PORT);
+        servers.serve(request -> answer[0]);
         String[] shown = {"No event found", "Server error", null};
-        answer[0] = new MockResponse().setBody("{\"status\":false,\"message\":\"No event found\"}");
+        answer[0] = json(200, "{\"status\":false,\"message\":\"No event found\"}");
         for (int i = 0; i < shown.length; i++) {
             if (i == 1) {
-                answer[0] = new MockResponse().setResponseCode(500).setBody("{\"message\":\"Server error\"}");
+                answer[0] = json(500, "{\"message\":\"Server error\"}");
             } else if (i == 2) {
-                answer[0] = new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+                answer[0] = dropped();
             }
             EventActivity_Activity activity = Robolectric.buildActivity(EventActivity_Activity.class).setup().get();
             for (Class<? extends Fragment> type : List.of(PaidEventByActivity_Fragment.class, UnPaidEventByActivity_Fragment.class)) {
@@ -219,28 +192,11 @@ public class EventActivityTest {
         }
     }
 
-    private static String title(RecyclerView events, int position) {
-        return ((TextView) events.getChildAt(position).findViewById(R.id.tvTitle)).getText().toString();
-    }
-
     /** The page's event list once a list other than the previous one is laid out. */
     private static RecyclerView list(View page, RecyclerView.Adapter<?> previous) {
         RecyclerView events = page.findViewById(R.id.recyclerViewEvent);
         AppTestSupport.waitFor(() -> events.getAdapter() != null && events.getAdapter() != previous
                 && events.getChildCount() > 0);
         return events;
-    }
-
-    private static View page(EventActivity_Activity activity, Class<? extends Fragment> type) {
-        Fragment[] found = new Fragment[1];
-        AppTestSupport.waitFor(() -> {
-            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(fragment) && fragment.getView() != null) {
-                    found[0] = fragment;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0].getView();
     }
 }

@@ -1,13 +1,12 @@
 package com.talvilio;
 
+import static com.talvilio.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.talvilio.activities.BookEvent_Activity;
@@ -16,30 +15,18 @@ import com.talvilio.response.EventListByHost;
 import com.talvilio.retrofit_api.ApiUtils;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 /** The event detail screen: it shows the event handed to it, and book opens the booking. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendServer(AppTestSupport.PORT);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final AppTestSupport.Servers servers = new AppTestSupport.Servers();
 
     @Test
     public void showsTheEventAndBookOpensItsBooking() throws Exception {
@@ -73,9 +60,5 @@ public class EventDetailTest {
         EventListByHost events = ApiUtils.getAPIService().eventListByHostApiCall("1", hostId, "paid", "", bookingType).execute().body();
         Intent intent = new Intent().putExtra("message", new Gson().toJson(events.getData().get(0))).putExtra("categoryName", bookingType);
         return Robolectric.buildActivity(EventDetail_Activity.class, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

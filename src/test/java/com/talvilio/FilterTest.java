@@ -1,5 +1,7 @@
 package com.talvilio;
 
+import static com.talvilio.AppTestSupport.box;
+import static com.talvilio.AppTestSupport.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,13 +11,12 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvilio.activities.Filter_Activity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,35 +24,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-
-import backend.BackendServer;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
+import java.util.Map;
 
 /** The filter screen: its category, provider and age groups, the times, and what it returns. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
 
-    private BackendServer backend;
-    private MockWebServer server;
-
-    @After
-    public void tearDown() throws Exception {
-        if (backend != null) {
-            backend.stop();
-        }
-        if (server != null) {
-            server.shutdown();
-        }
-    }
+    @Rule
+    public final AppTestSupport.Servers servers = new AppTestSupport.Servers();
 
     @Test
     public void theCheckedGroupsAndTimesReturnToTheCaller() throws Exception {
-        backend = new BackendServer(AppTestSupport.PORT);
         Filter_Activity filter = Robolectric.buildActivity(Filter_Activity.class).setup().get();
         RecyclerView categories = group(filter, R.id.linearLayoutCategoryPlus, R.id.relativeLayoutCategory, R.id.recyclerViewCategory, 3);
         RecyclerView providers = group(filter, R.id.linearLayoutProviderPlus, R.id.relativeLayoutProvider, R.id.recyclerViewProviders, 2);
@@ -97,19 +80,9 @@ public class FilterTest {
 
     @Test
     public void aGroupThatCannotLoadSaysWhyInAToast() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().endsWith("CategoryList")) {
-                    return new MockResponse().setBody("{\"status\":false,\"message\":\"No category found\"}");
-                } else if (request.getPath().endsWith("ProviderList")) {
-                    return new MockResponse().setResponseCode(500).setBody("{\"message\":\"Providers unavailable\"}");
-                }
-                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
-            }
-        });
-        server.start(InetAddress.getByName("127.0.0.1"), AppTestSupport.PORT);
+        // The age list gets no answer.
+        servers.serve(Map.of("CategoryList", json(200, "{\"status\":false,\"message\":\"No category found\"}"),
+                "ProviderList", json(500, "{\"message\":\"Providers unavailable\"}")));
         Robolectric.buildActivity(Filter_Activity.class).setup();
         AppTestSupport.waitFor(() -> ShadowToast.shownToastCount() == 3);
         assertTrue(ShadowToast.showedToast("No category found"));
@@ -123,9 +96,5 @@ public class FilterTest {
         RecyclerView recyclerView = filter.findViewById(list);
         AppTestSupport.waitFor(() -> recyclerView.getChildCount() == rows);
         return recyclerView;
-    }
-
-    private static CheckBox box(RecyclerView list, int position) {
-        return list.getChildAt(position).findViewById(R.id.checkboxCategory);
     }
 }

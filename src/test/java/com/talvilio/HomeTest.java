@@ -1,5 +1,12 @@
 package com.talvilio;
 
+import static com.talvilio.AppTestSupport.confirm;
+import static com.talvilio.AppTestSupport.dialogMessage;
+import static com.talvilio.AppTestSupport.dropped;
+import static com.talvilio.AppTestSupport.json;
+import static com.talvilio.AppTestSupport.nextScreen;
+import static com.talvilio.AppTestSupport.row;
+import static com.talvilio.AppTestSupport.text;
 import static com.talvilio.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,8 +14,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -17,98 +22,36 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
-
-import com.google.gson.Gson;
 import com.talvilio.Prefrences.SharedPreference;
 import com.talvilio.activities.*;
-import com.talvilio.response.LoginResponse;
 
-import java.net.InetAddress;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.QueueDispatcher;
-import okhttp3.mockwebserver.SocketPolicy;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Home_Activity: city, host categories and hosts, the drawer, logout; and Location_Activity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private backend.BackendServer backend;
-    private MockWebServer server;
+    @Rule
+    public final AppTestSupport.Servers servers = new AppTestSupport.Servers();
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void setUp() {
-        assertTrue(AppTestSupport.PORT > 0);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (backend != null) {
-            backend.stop();
-        }
-        if (server != null) {
-            server.shutdown();
-        }
-    }
-
     private Home_Activity openHome() throws Exception {
-        backend = new backend.BackendServer(AppTestSupport.PORT);
         AppTestSupport.logIn(context);
         Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
         RecyclerView hosts = home.findViewById(R.id.recyclerViewHome);
         waitFor(() -> hosts.getAdapter() != null);
         return home;
-    }
-
-    /** A list's row after a layout pass, as a user sees it. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The message of the latest dialog when it is the error dialog and showing, else null. */
-    static String errorDialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return null;
-        }
-        TextView message = dialog.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
-    }
-
-    /** Stores a user as a login does, for screens answered by a MockWebServer. */
-    static void storeUser(Context context) {
-        SharedPreference.getInstance(context).setUser(new Gson().fromJson("{status:true,data:{id:'1',"
-                + "name:'Maria Lopez',email:'parent@example.com',image:'',refferalCode:'REF1'}}", LoginResponse.class));
-    }
-
-    /** An answer with the given status and JSON body (written with ' for "). */
-    static MockResponse json(int code, String body) {
-        return new MockResponse().setResponseCode(code).setBody(body.replace('\'', '"'));
-    }
-
-    private MockWebServer mockServer() throws Exception {
-        server = new MockWebServer();
-        server.start(InetAddress.getByName("127.0.0.1"), AppTestSupport.PORT);
-        return server;
     }
 
     @Test
@@ -123,7 +66,7 @@ public class HomeTest {
         assertEquals(3, categories.getAdapter().getItemCount());
         RecyclerView hosts = home.findViewById(R.id.recyclerViewHome);
         assertEquals(1, hosts.getAdapter().getItemCount());
-        assertEquals("Springfield Sports Club", ((TextView) row(hosts, 0).findViewById(R.id.tvHostName)).getText());
+        assertEquals("Springfield Sports Club", text(row(hosts, 0), R.id.tvHostName));
     }
 
     @Test
@@ -134,7 +77,7 @@ public class HomeTest {
 
         row(home.findViewById(R.id.recyclerViewHostCategory), 1).performClick();
         waitFor(() -> hosts.getAdapter() != first);
-        assertEquals("Little Art Studio", ((TextView) row(hosts, 0).findViewById(R.id.tvHostName)).getText());
+        assertEquals("Little Art Studio", text(row(hosts, 0), R.id.tvHostName));
 
         row(hosts, 0).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -153,16 +96,14 @@ public class HomeTest {
                 Setting_Activity.class};
         for (int i = 0; i < screens.length; i++) {
             row(drawer, i).performClick();
-            Intent next = shadowOf(home).getNextStartedActivity();
-            assertEquals("drawer item " + i, screens[i] == null ? null : screens[i].getName(),
-                    next == null ? null : next.getComponent().getClassName());
+            assertEquals("drawer item " + i, screens[i] == null ? null : screens[i].getName(), nextScreen(home));
         }
         int[] views = {R.id.navigationHeader, R.id.tvActivities, R.id.tvAttendee, R.id.linearLayoutLocation};
         Class<?>[] opened = {UserDetail_Activity.class, EventActivity_Activity.class, ChildList_Activity.class,
                 Location_Activity.class};
         for (int i = 0; i < views.length; i++) {
             home.findViewById(views[i]).performClick();
-            assertEquals(opened[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(opened[i].getName(), nextScreen(home));
         }
     }
 
@@ -171,9 +112,8 @@ public class HomeTest {
         Home_Activity home = openHome();
 
         row(home.findViewById(R.id.recyclerView), 11).performClick();
-        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertNull(shadowOf(home).getNextStartedActivity());
-        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        confirm();
 
         assertFalse(SharedPreference.getInstance(context).getBoolean("isUserLogin"));
         assertNull(SharedPreference.getInstance(context).getUser());
@@ -185,16 +125,13 @@ public class HomeTest {
 
     @Test
     public void hostListErrorsShowAsTextToastAndDialog() throws Exception {
-        storeUser(context);
+        AppTestSupport.logIn(context);
         SharedPreference.getInstance(context).putString("cityId", "1");
-        mockServer();
-        server.enqueue(json(200, "{'status':true,'data':[{'catName':'Sports','valueName':'sports'},"
-                + "{'catName':'Arts','valueName':'arts'}]}"));
-        server.enqueue(json(500, "{'message':'Hosts are offline'}"));
-        server.enqueue(json(200, "{'status':false,'message':'No host found'}"));
-        // No answer, however often OkHttp retries.
-        ((QueueDispatcher) server.getDispatcher())
-                .setFailFast(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        Map<String, MockResponse> answers = new ConcurrentHashMap<>(Map.of(
+                "CategoryList", json(200, "{'status':true,'data':[{'catName':'Sports','valueName':'sports'},"
+                        + "{'catName':'Arts','valueName':'arts'}]}"),
+                "HostListByCategory", json(500, "{'message':'Hosts are offline'}")));
+        servers.serve(answers);
         Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
         TextView noHosts = home.findViewById(R.id.tvHostListData);
         RecyclerView categories = home.findViewById(R.id.recyclerViewHostCategory);
@@ -204,29 +141,30 @@ public class HomeTest {
         assertEquals("Hosts are offline", noHosts.getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.recyclerViewHome).getVisibility());
         // status false: a toast.
+        answers.put("HostListByCategory", json(200, "{'status':false,'message':'No host found'}"));
         row(categories, 1).performClick();
         waitFor(() -> "No host found".equals(ShadowToast.getTextOfLatestToast()));
         // No answer: the error dialog.
+        answers.put("HostListByCategory", dropped());
         row(categories, 0).performClick();
-        waitFor(() -> errorDialogMessage() != null);
+        waitFor(() -> dialogMessage() != null);
     }
 
     @Test
     public void withoutANetworkHomeOnlySaysSo() throws Exception {
-        storeUser(context);
-        mockServer();
+        AppTestSupport.logIn(context);
+        MockWebServer server = servers.serve(Map.of());
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
         Robolectric.buildActivity(Home_Activity.class).setup();
-        assertEquals("No internet Connection", errorDialogMessage());
+        assertEquals("No internet Connection", dialogMessage());
         Thread.sleep(200);
         assertEquals(0, server.getRequestCount());
     }
 
     @Test
     public void aCityPickIsStoredAndAFreshHomeShowsIt() throws Exception {
-        backend = new backend.BackendServer(AppTestSupport.PORT);
         AppTestSupport.logIn(context);
         Location_Activity location = Robolectric.buildActivity(Location_Activity.class).setup().get();
         RecyclerView cities = location.findViewById(R.id.recyclerViewCity);

@@ -1,12 +1,13 @@
 package com.talvilio;
 
+import static com.talvilio.AppTestSupport.addToCart;
+import static com.talvilio.AppTestSupport.confirm;
+import static com.talvilio.AppTestSupport.dropped;
+import static com.talvilio.AppTestSupport.nextScreen;
+import static com.talvilio.AppTestSupport.row;
+import static com.talvilio.AppTestSupport.rows;
+import static com.talvilio.AppTestSupport.text;
 import static com.talvilio.AppTestSupport.waitFor;
-import static com.talvilio.CartTestSupport.addToCart;
-import static com.talvilio.CartTestSupport.confirm;
-import static com.talvilio.CartTestSupport.row;
-import static com.talvilio.CartTestSupport.rows;
-import static com.talvilio.CartTestSupport.serve;
-import static com.talvilio.CartTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,11 +28,8 @@ import com.talvilio.retrofit_api.ApiUtils;
 
 import java.util.Map;
 
-import backend.BackendServer;
-import okhttp3.mockwebserver.MockWebServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,23 +41,12 @@ import org.robolectric.shadows.ShadowToast;
 /** MyCart_Activity: the cart and its total, removing a line, a promo code, and the way out. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCartTest {
-    private BackendServer backend;
-    private MockWebServer server;
+    @Rule
+    public final AppTestSupport.Servers servers = new AppTestSupport.Servers();
 
     @Before
     public void setUp() throws Exception {
-        backend = new BackendServer(AppTestSupport.PORT);
         AppTestSupport.logIn(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (backend != null) {
-            backend.stop();
-        }
-        if (server != null) {
-            server.shutdown();
-        }
     }
 
     private static RecyclerView list(MyCart_Activity cart) {
@@ -67,7 +54,7 @@ public class MyCartTest {
     }
 
     private static String total(MyCart_Activity cart) {
-        return text(cart.getWindow().getDecorView(), R.id.tvTotal);
+        return text(cart, R.id.tvTotal);
     }
 
     /** The seed user's cart with a 45.00 and a 20.00 line. */
@@ -95,7 +82,7 @@ public class MyCartTest {
         assertEquals("$45.00", text(line, R.id.tvFinalTotal));
 
         cart.findViewById(R.id.btnContinueShopping).performClick();
-        assertEquals(Home_Activity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Home_Activity.class.getName(), nextScreen(cart));
         assertTrue(cart.isFinishing());
     }
 
@@ -149,11 +136,9 @@ public class MyCartTest {
         waitFor(() -> "Your cart is empty".equals(noData.getText().toString()));
         assertEquals(View.VISIBLE, noData.getVisibility());
         assertEquals(View.GONE, empty.findViewById(R.id.linearLayoutData).getVisibility());
-        backend.stop();
-        backend = null;
 
         // Unlike the other lists, a failed request also shows its message in place of the cart.
-        server = serve(Map.of("mycart", CartTestSupport.dropped()));
+        servers.serve(Map.of("mycart", dropped()));
         MyCart_Activity failed = Robolectric.buildActivity(MyCart_Activity.class).setup().get();
         TextView failure = failed.findViewById(R.id.tvNoData);
         waitFor(() -> failure.getVisibility() == View.VISIBLE);
