@@ -1,11 +1,13 @@
 /*
  * Stand-in for the app's backend: the server behind the Retrofit interface
  * com.talvilio.retrofit_api.APIService, which the app reaches at ApiUtils.API_BASE_URL (set by the
- * system property api.base.url). A small HTTP server on 127.0.0.1 that answers the paths the app
- * calls under /Auth/: {status, message, data} when the request is served, status false and a
+ * system property api.base.url). A small HTTP server on 127.0.0.1 that answers the paths the app's
+ * screens call under /Auth/: {status, message, data} when the request is served, status false and a
  * message when it can't be, and HTTP 400 with {message} for a bad request (a required field
- * missing or a value that does not parse). It starts from seed.json and keeps users, children,
- * cards, cart items and orders in memory from call to call.
+ * missing or a value that does not parse). An empty host or child list is HTTP 404 with {message},
+ * which is how those screens show "nothing found". It starts from seed.json and keeps users,
+ * children, cards, cart items and orders in memory from call to call, and serves a placeholder PNG
+ * (images/) for each image path of the seed.
  * Alone (prints its base URL; the port is optional):
  *   mvn -B -q compile exec:java -Dexec.mainClass=backend.BackendServer -Dexec.arguments=8080
  */
@@ -19,6 +21,7 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -26,8 +29,9 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.LocalDate;
-import java.time.YearMonth;
+import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.time.format.TextStyle;
@@ -41,7 +45,8 @@ import java.util.regex.Pattern;
 public class BackendServer {
 
     private static final String BASE_PATH = "/Auth/";
-    // Keys holding an image path; the seed's paths become URLs on this server (which has no images).
+    // Keys holding an image path; the seed's paths become URLs on this server, which answers each
+    // with the placeholder of its kind: images/host.png, event.png, banner.png or user.png.
     private static final String[] IMAGE_KEYS = {"image", "event_img", "banner"};
     // A booking type's value and the event flag ("yes") that offers it.
     private static final Map<String, String> BOOKING_FLAGS =
@@ -50,6 +55,8 @@ public class BackendServer {
             "attendee_ids", "price_type", "total_discount", "total_amount", "orignal_price", "final_total",
             "addon1_label", "early_drop_fees", "addon2_label", "late_pick_fees", "addon3_label",
             "additional_charge", "service_fee", "processing_fee"};
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("H:m");
+    private static final String IMAGES = "stubs/backend/images";
     private static final Pattern PART_NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
 
     private final HttpServer server;
@@ -90,7 +97,7 @@ public class BackendServer {
         System.out.println(backend.baseUrl());
     }
 
-    // seed.json beside this file; Maven runs the tests and exec:java from the project folder.
+    // seed.json and images/ beside this file; Maven runs the tests and exec:java from the project folder.
     private static JsonObject loadSeed() throws IOException {
         try (Reader reader = new InputStreamReader(new FileInputStream("stubs/backend/seed.json"), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonObject();
@@ -102,13 +109,17 @@ public class BackendServer {
         JsonObject body;
         try {
             String path = exchange.getRequestURI().getPath().substring(BASE_PATH.length());
+            if (path.startsWith("images/")) {
+                sendImage(exchange, path);
+                return;
+            }
             body = answer(path, readFields(exchange));
         } catch (Refusal e) {
             code = e.code;
             body = new JsonObject();
             body.addProperty("message", e.getMessage());
         } catch (RuntimeException e) {
-            // A number, date, card expiry or JSON array in the request that does not parse.
+            // A number, date, time or JSON array in the request that does not parse.
             code = 400;
             body = new JsonObject();
             body.addProperty("message", "Invalid value: " + e.getMessage());
@@ -120,10 +131,25 @@ public class BackendServer {
         exchange.close();
     }
 
+    // The kind is the file name without its number: host10.png is a host's, event40-banner.png a banner.
+    private static void sendImage(HttpExchange exchange, String path) throws IOException {
+        String kind = path.contains("banner") ? "banner" : path.substring("images/".length()).replaceAll("[0-9].*", "");
+        File file = new File(IMAGES, kind + ".png");
+        if (!file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
+    }
+
     private JsonObject answer(String path, Map<String, String> p) {
         switch (path) {
             case "Login": return login(p);
-            case "signup": return signup(p);
             case "updateProfile": return updateProfile(p);
             case "passwordupdate": return changePassword(p);
             case "ForgotPassword": return forgotPassword(p);
@@ -132,13 +158,13 @@ public class BackendServer {
             case "BookingList": return list(db.getAsJsonArray("bookingTypes"), "Booking types", "No booking type found");
             case "MinMaxAge": return list(db.getAsJsonArray("ages"), "Age list", "No age range found");
             case "ProviderList": return list(db.getAsJsonArray("providers"), "Provider list", "No provider found");
-            case "HostListByCategory": return hosts(p);
+            case "HostListByCategory": return orNotFound(hosts(p));
             case "aboutHost": return aboutHost(p);
             case "geteventliatbyhost":
                 return events(p, p.get("city_id"), p.get("host_id"), p.get("eventtype"), p.get("event_date"));
             case "ActivityList":
                 return events(p, p.get("location_id"), null, p.get("event_type"), p.get("selected_date"));
-            case "ChildList": return userList("children", p, "Child list", "No child added yet");
+            case "ChildList": return orNotFound(userList("children", p, "Child list", "No child added yet"));
             case "AddChild": return addChild(p);
             case "updetechiled": return editChild(p);
             case "deleteChildren": return delete("children", "child_id", p, "Child deleted", "Child not found");
@@ -166,19 +192,6 @@ public class BackendServer {
             return fail("Invalid email or password");
         }
         return ok("Login successful", withoutPassword(user));
-    }
-
-    private JsonObject signup(Map<String, String> p) {
-        require(p, "fullname", "email", "password");
-        if (find("users", "email", p.get("email")) != null) {
-            return fail("This email is already registered");
-        }
-        JsonObject user = newRow("users");
-        user.addProperty("name", p.get("fullname"));
-        copy(user, p, "email", "password", "mobile", "zipcode", "reffer_by");
-        user.addProperty("refferalCode", "REF" + user.get("id").getAsString());
-        user.addProperty("image", "");
-        return ok("Registration successful", withoutPassword(user));
     }
 
     private JsonObject updateProfile(Map<String, String> p) {
@@ -243,9 +256,12 @@ public class BackendServer {
     }
 
     // Filters: city, host, event type ("paid"/"un-paid"), a day, booking type, and from the filter
-    // screen the category and provider ids and the age ranges (JSON arrays; an empty one filters nothing).
+    // screen the category and provider ids and the age ranges (JSON arrays; an empty one filters
+    // nothing), a time window ("16:0") the event's times lie inside, and a place.
     private JsonObject events(Map<String, String> p, String city, String host, String type, String date) {
         LocalDate day = blank(date) ? null : parseDate(date);
+        LocalTime from = blank(p.get("start_time")) ? null : LocalTime.parse(p.get("start_time"), TIME);
+        LocalTime to = blank(p.get("end_time")) ? null : LocalTime.parse(p.get("end_time"), TIME);
         String bookingType = p.get("booking_type");
         JsonArray categories = array(p.get("category"));
         JsonArray providers = array(p.get("provider"));
@@ -256,7 +272,9 @@ public class BackendServer {
                         && (blank(bookingType) || is(event, BOOKING_FLAGS.getOrDefault(bookingType, ""), "yes"))
                         && (day == null || isOn(event, day))
                         && listed(categories, event.get("category_id")) && listed(providers, event.get("provider_id"))
-                        && fitsAge(event, minAges, maxAges)),
+                        && fitsAge(event, minAges, maxAges) && isNear(event, p)
+                        && (from == null || !from.isAfter(LocalTime.parse(event.get("event_start_time").getAsString())))
+                        && (to == null || !to.isBefore(LocalTime.parse(event.get("event_end_time").getAsString())))),
                 "Event list", "No event found");
     }
 
@@ -275,6 +293,32 @@ public class BackendServer {
         return !day.isBefore(LocalDate.parse(event.get("event_start_date").getAsString()))
                 && !day.isAfter(LocalDate.parse(event.get("event_end_date").getAsString()))
                 && (weekDays == null || listed(weekDays, new JsonPrimitive(weekDay)));
+    }
+
+    // Within distance miles of lat/longi, or a neighbourhood or address that matches find_location;
+    // every event when neither is sent.
+    private static boolean isNear(JsonObject event, Map<String, String> p) {
+        String place = p.get("find_location");
+        boolean byDistance = !blank(p.get("lat")) && !blank(p.get("longi"));
+        return !byDistance && blank(place)
+                || byDistance && miles(event, Double.parseDouble(p.get("lat")), Double.parseDouble(p.get("longi")))
+                        <= Double.parseDouble(p.get("distance"))
+                || !blank(place) && (overlaps(place, event.get("neighbourhood").getAsString())
+                        || overlaps(place, event.get("event_address").getAsString()));
+    }
+
+    // The great-circle distance from the event's lat/longi.
+    private static double miles(JsonObject event, double lat, double longi) {
+        double lat1 = Math.toRadians(lat);
+        double lat2 = Math.toRadians(event.get("lat").getAsDouble());
+        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2)
+                * Math.pow(Math.sin(Math.toRadians(event.get("longi").getAsDouble() - longi) / 2), 2);
+        return 2 * 3958.8 * Math.asin(Math.sqrt(a));
+    }
+
+    private static boolean overlaps(String one, String other) {
+        return one.toLowerCase(Locale.ROOT).contains(other.toLowerCase(Locale.ROOT))
+                || other.toLowerCase(Locale.ROOT).contains(one.toLowerCase(Locale.ROOT));
     }
 
     // The event's age range overlaps one of the chosen ranges.
@@ -388,38 +432,20 @@ public class BackendServer {
     }
 
     // Pays the user's cart with the card sent: the cart becomes an order and is emptied. The amount
-    // is itm_pri when sent (the total the user saw), else the cart total less the promo code's discount.
+    // is itm_pri when sent (the total the user saw), else the cart total.
     private JsonObject pay(Map<String, String> p) {
         require(p, "user_id", "card_num", "exp_month", "exp_year", "cvc");
         if (find("users", "id", p.get("user_id")) == null) {
             return fail("User not found");
         }
-        int year = Integer.parseInt(p.get("exp_year"));
-        if (YearMonth.of(year < 100 ? 2000 + year : year, Integer.parseInt(p.get("exp_month"))).isBefore(YearMonth.now())) {
-            return fail("Your card has expired");
-        }
         JsonArray items = select("cart", row -> is(row, "userId", p.get("user_id")));
         if (items.size() == 0) {
             return fail("Your cart is empty");
         }
-        double total = total(items);
-        double discount = 0;
-        if (!blank(p.get("promocode"))) {
-            JsonObject promo = find("promocodes", "code", p.get("promocode"));
-            if (promo == null) {
-                return fail("Invalid promo code");
-            }
-            discount = discount(promo, total);
-        }
-        String cardNumber = p.get("card_num");
         JsonObject order = newRow("orders");
-        copy(order, p, "user_id", "promocode");
-        order.addProperty("amount", money(blank(p.get("itm_pri")) ? total - discount : amount(p.get("itm_pri"))));
-        order.addProperty("cartTotal", money(total));
-        order.addProperty("promoAmount", money(discount));
+        copy(order, p, "user_id");
+        order.addProperty("amount", money(blank(p.get("itm_pri")) ? total(items) : amount(p.get("itm_pri"))));
         order.addProperty("date", LocalDate.now().toString());
-        order.addProperty("card", "**** " + cardNumber.substring(Math.max(0, cardNumber.length() - 4)));
-        order.add("items", items);
         for (JsonElement item : items) {
             db.getAsJsonArray("cart").remove(item);
         }
@@ -546,6 +572,14 @@ public class BackendServer {
         }
     }
 
+    // The answer that Home and the child lists expect for an empty list: an HTTP error with its message.
+    private static JsonObject orNotFound(JsonObject answer) {
+        if (!answer.get("status").getAsBoolean()) {
+            throw new Refusal(404, answer.get("message").getAsString());
+        }
+        return answer;
+    }
+
     private static JsonObject list(JsonArray rows, String found, String none) {
         return rows.size() == 0 ? fail(none) : ok(found, rows);
     }
@@ -574,8 +608,7 @@ public class BackendServer {
             return readMultipart(new String(body, StandardCharsets.ISO_8859_1),
                     type.substring(type.indexOf("boundary=") + "boundary=".length()));
         }
-        String query = exchange.getRequestURI().getRawQuery();
-        return readForm(query != null ? query : new String(body, StandardCharsets.UTF_8));
+        return readForm(new String(body, StandardCharsets.UTF_8));
     }
 
     private static Map<String, String> readForm(String form) {

@@ -10,6 +10,7 @@ import static com.talvilio.AppTestSupport.text;
 import static com.talvilio.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,24 +129,24 @@ public class ChildrenTest {
         dialog = confirm();
         waitFor(() -> rows(list(screen)) == 0);
         assertFalse(dialog.isShowing());
-        assertFalse(children().status);
+        assertNull(children()); // the list is empty: an HTTP error, no body
     }
 
     @Test
     public void childListShowsEachKindOfUnansweredRequestItsOwnWay() throws Exception {
-        // status false: a toast, the (empty) list stays in place.
+        // No child yet: the server's HTTP error message takes the list's place.
         ApiUtils.getAPIService().deleteChildApiCall("20").execute();
-        ChildList_Activity screen = Robolectric.buildActivity(ChildList_Activity.class).setup().get();
-        waitFor(() -> "No child added yet".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.GONE, screen.findViewById(R.id.tvNoData).getVisibility());
-
-        // An HTTP error: its message takes the list's place.
-        servers.serve(Map.of("ChildList", json(500, "{\"message\":\"Server is down\"}")));
-        ChildList_Activity failed = Robolectric.buildActivity(ChildList_Activity.class).setup().get();
-        TextView noData = failed.findViewById(R.id.tvNoData);
+        ChildList_Activity empty = Robolectric.buildActivity(ChildList_Activity.class).setup().get();
+        TextView noData = empty.findViewById(R.id.tvNoData);
         waitFor(() -> noData.getVisibility() == View.VISIBLE);
-        assertEquals("Server is down", noData.getText().toString());
-        assertEquals(View.GONE, failed.findViewById(R.id.recyclerViewChild).getVisibility());
+        assertEquals("No child added yet", noData.getText().toString());
+        assertEquals(View.GONE, empty.findViewById(R.id.recyclerViewChild).getVisibility());
+
+        // status false: a toast, the list stays in place.
+        servers.serve(Map.of("ChildList", json(200, "{\"status\":false,\"message\":\"Server is busy\"}")));
+        ChildList_Activity screen = Robolectric.buildActivity(ChildList_Activity.class).setup().get();
+        waitFor(() -> "Server is busy".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.tvNoData).getVisibility());
 
         // No answer at all: the error dialog.
         servers.serve(Map.of("ChildList", dropped()));

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -144,6 +146,19 @@ public class EventActivityTest {
     }
 
     @Test
+    public void theFilterTimesAndPlaceNarrowThePaidEvents() throws Exception {
+        ActivityController<EventActivity_Activity> controller = Robolectric.buildActivity(EventActivity_Activity.class).setup();
+        // From 15:00 to 18:00: not the swim camp, which runs from 9:00 to 15:00.
+        assertEquals(List.of("Football Drop-in", "Painting Studio"),
+                filtered(controller, new Intent().putExtra("startTime", "15:0").putExtra("endTime", "18:0")));
+        assertEquals(List.of("Painting Studio"),
+                filtered(controller, new Intent().putExtra("neighbourhoodAddress", "Old Town, Springfield")));
+        // A mile around a point in Westgate, where the pool is.
+        assertEquals(List.of("Summer Swim Camp"), filtered(controller, new Intent().putExtra("latDistance", "39.78")
+                .putExtra("lngDistance", "-89.69").putExtra("seekValue", "1")));
+    }
+
+    @Test
     public void unpaidCardShowsItsEventAndCanBeBooked() throws Exception {
         AppTestSupport.logIn(RuntimeEnvironment.getApplication());
         EventActivity_Activity activity = Robolectric.buildActivity(EventActivity_Activity.class).setup().get();
@@ -190,6 +205,23 @@ public class EventActivityTest {
             }
             ShadowToast.reset();
         }
+    }
+
+    /** The paid page's titles once the list has come back from the filter with this result. */
+    private static List<String> filtered(ActivityController<EventActivity_Activity> controller, Intent result) {
+        EventActivity_Activity activity = controller.get();
+        RecyclerView before = list(page(activity, PaidEventByActivity_Fragment.class), null);
+        activity.findViewById(R.id.linearLayoutFilter).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        controller.pause().stop().restart();
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
+        controller.resume();
+        RecyclerView events = list(page(activity, PaidEventByActivity_Fragment.class), before.getAdapter());
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < events.getChildCount(); i++) {
+            titles.add(text(row(events, i), R.id.tvTitle));
+        }
+        return titles;
     }
 
     /** The page's event list once a list other than the previous one is laid out. */

@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,6 +68,9 @@ public class HomeTest {
         RecyclerView hosts = home.findViewById(R.id.recyclerViewHome);
         assertEquals(1, hosts.getAdapter().getItemCount());
         assertEquals("Springfield Sports Club", text(row(hosts, 0), R.id.tvHostName));
+        // The host's image and the user's photo in the drawer, from the server.
+        ImageView tile = row(hosts, 0).findViewById(R.id.ivHostImage);
+        waitFor(() -> tile.getDrawable() != null && ((ImageView) home.findViewById(R.id.imageView)).getDrawable() != null);
     }
 
     @Test
@@ -78,6 +82,13 @@ public class HomeTest {
         row(home.findViewById(R.id.recyclerViewHostCategory), 1).performClick();
         waitFor(() -> hosts.getAdapter() != first);
         assertEquals("Little Art Studio", text(row(hosts, 0), R.id.tvHostName));
+        // Springfield has no Science host: the grid gives way to the server's message.
+        row(home.findViewById(R.id.recyclerViewHostCategory), 2).performClick();
+        waitFor(() -> home.findViewById(R.id.tvHostListData).getVisibility() == View.VISIBLE);
+        assertEquals("No host found", text(home, R.id.tvHostListData));
+        assertEquals(View.GONE, hosts.getVisibility());
+        row(home.findViewById(R.id.recyclerViewHostCategory), 1).performClick();
+        waitFor(() -> hosts.getVisibility() == View.VISIBLE);
 
         row(hosts, 0).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -181,6 +192,6 @@ public class HomeTest {
         // Riverton's only host is in Science, so the first category (Sports) finds none.
         Home_Activity home = Robolectric.buildActivity(Home_Activity.class, next).setup().get();
         assertEquals("Riverton", text(home, R.id.tvLocationName));
-        waitFor(() -> "No host found".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "No host found".equals(text(home, R.id.tvHostListData)));
     }
 }
