@@ -11,7 +11,7 @@ work=$build/aar; gen=$build/generated-sources/aapt; out=$build/android
 
 unpack() { # archive destination
   mkdir -p "$2"
-  if command -v unzip >/dev/null 2>&1; then unzip -q -o "$1" -d "$2"; else (cd "$2" && jar xf "$1"); fi
+  unzip -q -o "$1" -d "$2"
 }
 
 rm -rf "$work" "$gen"
@@ -50,13 +50,11 @@ if [ -d "$work/main" ]; then
 fi
 
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
-asset_args=()
-if [ -d "$base/src/main/assets" ]; then asset_args=(-A "$base/src/main/assets"); fi
 echo "aapt: ${#res_args[@]} res args, extra packages: $extra"
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
   -I "$fw" \
-  "${res_args[@]}" "${asset_args[@]}" \
+  "${res_args[@]}" \
   --extra-packages "$extra" \
   -J "$gen" \
   -F "$out/resources.ap_"

@@ -30,9 +30,6 @@ import java.util.regex.Pattern;
 
 public class PaymentsApiServer {
 
-    /** How long a session token from the activation lives, in seconds (default: one hour). */
-    public static final String SESSION_LIFETIME_PROPERTY = "payments.session.lifetime.seconds";
-
     private static final String RPC_SESSION_PATH =
             "/v1/terminal/connection_tokens/generate_pos_rpc_session";
     private static final String ACTIVATE_PATH = "/v1/terminal/connection_tokens/activate";
@@ -58,7 +55,7 @@ public class PaymentsApiServer {
     private HttpServer server;
 
     public PaymentsApiServer() {
-        this(Long.getLong(SESSION_LIFETIME_PROPERTY, 3600L));
+        this(3600L);
     }
 
     public PaymentsApiServer(long sessionLifetimeSeconds) {
@@ -141,7 +138,7 @@ public class PaymentsApiServer {
             return createIntent(form);
         }
         if (post && path.equals(READ_CARD_PATH)) {
-            return createPaymentMethod(form, true);
+            return createPaymentMethod(form);
         }
         Matcher intentPath = INTENT_PATH.matcher(path);
         if (intentPath.matches()) {
@@ -186,8 +183,6 @@ public class PaymentsApiServer {
         intent.status = "requires_payment_method";
         intent.captureMethod = form.getOrDefault("capture_method", "automatic");
         intent.clientSecret = intent.id + "_secret_" + newId("cs");
-        intent.description = form.get("description");
-        intent.metadata = metadata(form);
         intents.put(intent.id, intent);
         return intent;
     }
@@ -196,8 +191,7 @@ public class PaymentsApiServer {
         if (!intent.status.equals("requires_payment_method")) {
             throw unexpectedState(intent, "confirm");
         }
-        // The card data becomes a payment method, as a read_card_payment_method call would make.
-        intent.paymentMethod = createPaymentMethod(form, false).id;
+        cardPresent(form);
         intent.status = intent.captureMethod.equals("manual") ? "requires_capture" : "succeeded";
         return intent;
     }
@@ -210,15 +204,11 @@ public class PaymentsApiServer {
         return intent;
     }
 
-    /** A reusable card read gives a "card" payment method; a confirm keeps the "card_present" one. */
-    private PaymentMethod createPaymentMethod(Map<String, String> form, boolean reusable) throws ApiError {
+    private PaymentMethod createPaymentMethod(Map<String, String> form) throws ApiError {
+        cardPresent(form);
         PaymentMethod paymentMethod = new PaymentMethod();
-        paymentMethod.type = reusable ? "card" : "card_present";
-        if (reusable) {
-            paymentMethod.card = cardPresent(form);
-        } else {
-            paymentMethod.cardPresent = cardPresent(form);
-        }
+        paymentMethod.type = "card";
+        paymentMethod.card = Collections.emptyMap();
         paymentMethod.id = newId("pm");
         paymentMethod.created = System.currentTimeMillis() / 1000L;
         paymentMethod.customer = form.get("customer");
@@ -231,10 +221,9 @@ public class PaymentsApiServer {
      * Reads the card data of payment_method_data[card_present]. The decline rule: a card read
      * that carries no data (an empty or missing emv_data for an EMV read, an empty or missing
      * track_2 or track_2_ksn for a swipe), or a request with no card data at all, is declined
-     * with card_declined. Data from the same card (its emv_data or track_2) gives the same
-     * fingerprint.
+     * with card_declined.
      */
-    private static Map<String, String> cardPresent(Map<String, String> form) throws ApiError {
+    private static void cardPresent(Map<String, String> form) throws ApiError {
         String type = form.get(String.format(CARD_FIELD, "type"));
         String cardData = null;
         if ("encrypted_emv".equals(type)) {
@@ -247,11 +236,6 @@ public class PaymentsApiServer {
             throw new ApiError(402, "card_error", "card_declined",
                     type == null ? "No card data was sent." : "The card was declined.");
         }
-        Map<String, String> details = new LinkedHashMap<>();
-        details.put("read_method", form.get(String.format(CARD_FIELD, "read_method")));
-        details.put("fingerprint", UUID.nameUUIDFromBytes(
-                cardData.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "").substring(0, 16));
-        return details;
     }
 
     private static Map<String, String> metadata(Map<String, String> form) {
@@ -319,16 +303,11 @@ public class PaymentsApiServer {
 
     private static class PaymentIntent {
         String id;
-        @SerializedName("object")
-        final String objectType = "payment_intent";
         long amount;
         String currency;
         String status;
         String captureMethod;
         String clientSecret;
-        String description;
-        Map<String, String> metadata;
-        String paymentMethod;
     }
 
     private static class PaymentMethod {
@@ -337,7 +316,6 @@ public class PaymentsApiServer {
         final String objectType = "payment_method";
         String type;
         Map<String, String> card;
-        Map<String, String> cardPresent;
         long created;
         final boolean livemode = false;
         String customer;

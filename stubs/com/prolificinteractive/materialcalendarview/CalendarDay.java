@@ -16,11 +16,6 @@ public final class CalendarDay {
         this.date = date;
     }
 
-    @NonNull
-    public static CalendarDay today() {
-        return from(LocalDate.now());
-    }
-
     public static CalendarDay from(LocalDate date) {
         return date == null ? null : new CalendarDay(date);
     }
@@ -28,15 +23,6 @@ public final class CalendarDay {
     @NonNull
     public LocalDate getDate() {
         return date;
-    }
-
-    public int getYear() {
-        return date.getYear();
-    }
-
-    /** The month, 1 (January) to 12. */
-    public int getMonth() {
-        return date.getMonthValue();
     }
 
     public int getDay() {
@@ -51,10 +37,5 @@ public final class CalendarDay {
     @Override
     public int hashCode() {
         return date.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "CalendarDay{" + date + "}";
     }
 }

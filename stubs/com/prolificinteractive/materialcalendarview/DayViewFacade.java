@@ -4,12 +4,8 @@
  */
 package com.prolificinteractive.materialcalendarview;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class DayViewFacade {
 
-    final List<Object> spans = new ArrayList<>();
     boolean daysDisabled;
 
     DayViewFacade() {
@@ -18,10 +14,5 @@ public final class DayViewFacade {
     /** A disabled day can't be tapped. */
     public void setDaysDisabled(boolean daysDisabled) {
         this.daysDisabled = daysDisabled;
-    }
-
-    /** A text span (such as a ForegroundColorSpan) laid over the day's number. */
-    public void addSpan(Object span) {
-        spans.add(span);
     }
 }

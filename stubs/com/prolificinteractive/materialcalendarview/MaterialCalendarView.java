@@ -3,14 +3,12 @@
  * registry here serves. Written from the app's calls in BookEvent_Activity: a month of day cells
  * with arrows to the months around it. A tap selects a day as the selection mode allows, within
  * the minimum and maximum dates and unless a decorator disabled it, and is reported to the
- * listener. Decorators style the cells.
+ * listener.
  */
 package com.prolificinteractive.materialcalendarview;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.text.SpannableString;
-import android.text.Spanned;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -205,11 +203,7 @@ public class MaterialCalendarView extends LinearLayout {
                 && (maximumDate == null || !date.isAfter(maximumDate));
         boolean selected = selectedDates.contains(calendarDay);
 
-        SpannableString text = new SpannableString(String.valueOf(calendarDay.getDay()));
-        for (Object span : facade.spans) {
-            text.setSpan(span, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
-        tvDay.setText(text);
+        tvDay.setText(String.valueOf(calendarDay.getDay()));
         tvDay.setTextColor(selected ? Color.WHITE : enabled ? COLOR_TEXT : COLOR_DISABLED);
         if (selected) {
             tvDay.setBackgroundColor(COLOR_SELECTED);

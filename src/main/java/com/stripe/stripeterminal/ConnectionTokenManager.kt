@@ -1,12 +1,15 @@
 package com.stripe.stripeterminal
 
 import com.stripe.stripeterminal.model.external.TerminalException
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Fetches a connection token from the token source the library's caller hands in. It runs on the
  * operation thread, so the source may block while it asks the app's backend.
  */
-internal class ConnectionTokenManager(private val tokenSource: () -> String?) {
+@Singleton
+internal class ConnectionTokenManager @Inject constructor(private val tokenSource: () -> String?) {
 
     @Throws(TerminalException::class)
     fun getToken(): String {

@@ -4,12 +4,15 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * The device's last known location, sent with card data; null when no provider the app may use
  * knows one.
  */
-internal class LocationHandler(private val context: Context) {
+@Singleton
+internal class LocationHandler @Inject constructor(private val context: Context) {
     val location: Location?
         @SuppressLint("MissingPermission")
         get() {

@@ -5,11 +5,14 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import com.stripe.stripeterminal.model.external.TerminalException
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Card reads need the app to hold a location permission.
  */
-internal class LocationServicesValidator(private val context: Context) {
+@Singleton
+internal class LocationServicesValidator @Inject constructor(private val context: Context) {
 
     @Throws(TerminalException::class)
     fun validateLocationServices() {

@@ -3,13 +3,16 @@ package com.stripe.stripeterminal
 import com.stripe.stripeterminal.model.external.ConnectionStatus
 import com.stripe.stripeterminal.model.external.PaymentStatus
 import com.stripe.stripeterminal.model.external.Reader
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Holds the connection and payment state. The Adapter sets connectedReader when its reader
  * connects or disconnects; TerminalSession moves the payment status. Both run on other threads
  * than the callers that read the state.
  */
-internal class TerminalStatusManager {
+@Singleton
+internal class TerminalStatusManager @Inject constructor() {
     @Volatile
     var connectedReader: Reader? = null
         set(value) {

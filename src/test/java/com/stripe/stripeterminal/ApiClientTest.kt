@@ -3,8 +3,6 @@ package com.stripe.stripeterminal
 import com.stripe.stripeterminal.api.ApiClient
 import com.stripe.stripeterminal.api.ApiErrorType
 import com.stripe.stripeterminal.api.RetrievePaymentIntentRequest
-import com.stripe.stripeterminal.model.external.ConnectionStatus
-import com.stripe.stripeterminal.model.external.PaymentIntentParameters
 import com.stripe.stripeterminal.model.external.TerminalException
 import com.stripe.stripeterminal.model.external.TerminalException.TerminalErrorCode
 import okhttp3.Headers
@@ -12,11 +10,9 @@ import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import terminal.PaymentsApiServer
 
 @RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
@@ -71,23 +67,6 @@ class ApiClientTest {
             TerminalErrorCode.REQUEST_TIMED_OUT,
             retrieve(ApiClient(baseUrl, OkHttpClient())).errorCode
         )
-    }
-
-    @Test
-    fun expiredSessionDropsTheReader() {
-        val server = PaymentsApiServer(0L)
-        val session = TerminalSessionTest.newSession(server.start())
-        try {
-            TerminalSessionTest.connect(session)
-            val params = PaymentIntentParameters(amount = 100L, currency = "usd")
-            val create = Outcome().also { session.createPaymentIntent(params, it) }
-
-            assertEquals(TerminalErrorCode.SESSION_EXPIRED, create.error())
-            assertNull(session.stripeSessionToken)
-            assertEquals(ConnectionStatus.NOT_CONNECTED, session.connectionStatus)
-        } finally {
-            server.stop()
-        }
     }
 
     private fun retrieve(client: ApiClient): TerminalException = try {

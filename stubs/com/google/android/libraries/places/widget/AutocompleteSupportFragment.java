@@ -3,7 +3,7 @@
  * Written from the app's calls in Filter_Activity, which declares it with <fragment> in its
  * layout: a text field. When the user searches, the typed text is looked up through
  * android.location.Geocoder, and the first match with coordinates (in the set country, if one is
- * set) goes to the listener as a Place holding the asked-for fields. No match, or a failed
+ * set) goes to the listener as a Place holding its coordinates. No match, or a failed
  * lookup, goes to the listener's onError.
  */
 package com.google.android.libraries.places.widget;
@@ -33,7 +33,6 @@ import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.listener.PlaceSelectionListener;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -43,14 +42,12 @@ public class AutocompleteSupportFragment extends Fragment {
     private static final int MAX_RESULTS = 5;
 
     private String country;
-    private List<Place.Field> placeFields = new ArrayList<>();
     private PlaceSelectionListener placeSelectionListener;
-    private EditText etSearch;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        etSearch = new EditText(requireContext());
+        EditText etSearch = new EditText(requireContext());
         etSearch.setHint("Search a place");
         etSearch.setSingleLine(true);
         etSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
@@ -74,9 +71,7 @@ public class AutocompleteSupportFragment extends Fragment {
         this.country = country;
     }
 
-    /** The fields a found Place holds; the others are null. */
     public void setPlaceFields(List<Place.Field> placeFields) {
-        this.placeFields = placeFields;
     }
 
     public void setOnPlaceSelectedListener(PlaceSelectionListener placeSelectionListener) {
@@ -132,27 +127,11 @@ public class AutocompleteSupportFragment extends Fragment {
         for (Address address : addresses) {
             if (address.hasLatitude() && address.hasLongitude()
                     && (country == null || country.equalsIgnoreCase(address.getCountryCode()))) {
-                Place place = toPlace(text, address);
-                etSearch.setText(place.getName() != null ? place.getName() : text);
-                placeSelectionListener.onPlaceSelected(place);
+                placeSelectionListener.onPlaceSelected(
+                        new Place(new LatLng(address.getLatitude(), address.getLongitude())));
                 return;
             }
         }
         placeSelectionListener.onError(new Status(CommonStatusCodes.ERROR, "No place found for " + text));
-    }
-
-    private Place toPlace(String text, Address address) {
-        LatLng latLng = new LatLng(address.getLatitude(), address.getLongitude());
-        StringBuilder lines = new StringBuilder();
-        for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
-            lines.append(i == 0 ? "" : ", ").append(address.getAddressLine(i));
-        }
-        String name = address.getFeatureName() != null ? address.getFeatureName() : text;
-        return new Place(
-                placeFields.contains(Place.Field.ID)
-                        ? String.format(Locale.US, "%.6f,%.6f", latLng.latitude, latLng.longitude) : null,
-                placeFields.contains(Place.Field.NAME) ? name : null,
-                placeFields.contains(Place.Field.ADDRESS) && lines.length() > 0 ? lines.toString() : null,
-                placeFields.contains(Place.Field.LAT_LNG) ? latLng : null);
     }
 }
