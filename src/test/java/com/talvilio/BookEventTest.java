@@ -173,6 +173,19 @@ public class BookEventTest {
     }
 
     @Test
+    public void theReloadedParticipantsShowAndBookNoEarlierPick() throws Exception {
+        ActivityController<BookEvent_Activity> controller = Robolectric.buildActivity(BookEvent_Activity.class, intent(dropInThisMonth(), "dropin")).setup();
+        participants(controller.get(), 1);
+        tick(controller.get(), R.id.recyclerViewProviders, 0);
+        addChildren(1);
+        controller.pause().stop().restart().resume(); // as on the way back from AddChild_Activity
+        participants(controller.get(), 2);
+        assertEquals("0", text(controller.get(), R.id.tv_total_attendee));
+        controller.get().findViewById(R.id.btnAddToCart).performClick();
+        assertEquals("Please select atleast one participant", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void participantsThatCannotLoadSayWhy() throws Exception {
         MockResponse[] answer = new MockResponse[1];
         servers.serve(request -> answer[0]);

@@ -903,6 +903,8 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
 
         ChildCheckboxAdapter childListAdapter = new ChildCheckboxAdapter(this, participantList, this);
         recyclerViewProviders.setAdapter(childListAdapter);
+        // A reload shows every box unticked, so earlier picks are dropped as an untick would.
+        if (jsonArrayParticipant != null) onParticipantClick();
 
 
     }
