@@ -71,7 +71,7 @@ public class CheckoutTest {
         cart.findViewById(R.id.btnCheckout).performClick();
 
         Checkout_Activity screen = openCheckout(shadowOf(cart).getNextStartedActivity());
-        assertEquals("45.00", text(screen, R.id.tvTotal));
+        assertEquals("$45.00", text(screen, R.id.tvTotal));
         assertEquals("Maria Lopez", text(row(screen.findViewById(R.id.recyclerViewCard), 0), R.id.radioButtonBookingType));
         payWithTheCard(screen);
         waitFor(screen::isFinishing);

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +80,7 @@ public class MyCartTest {
         assertEquals("65.00", total(cart));
         View line = row(list(cart), 0);
         assertEquals("Football Drop-in", text(line, R.id.tvEventName));
+        assertEquals("2026-10-05", text(line, R.id.tvSelectedDate));
         assertEquals("$45.00", text(line, R.id.tvFinalTotal));
 
         cart.findViewById(R.id.btnContinueShopping).performClick();
@@ -109,6 +111,37 @@ public class MyCartTest {
         Intent checkout = shadowOf(cart).getNextStartedActivity();
         assertEquals(Checkout_Activity.class.getName(), checkout.getComponent().getClassName());
         assertEquals("58.50", checkout.getStringExtra("Total"));
+    }
+
+    @Test
+    public void anEmptyPromoCodeKeepsTheDialogOpenWithItsError() throws Exception {
+        applyPromoCode(openCart(), "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Please enter a promo code", ((EditText) dialog.findViewById(R.id.etPromoCode)).getError().toString());
+    }
+
+    @Test
+    public void comingBackShowsTheServersCartSoAPaidCartIsGone() throws Exception {
+        addToCart("40", "45.00");
+        ActivityController<MyCart_Activity> screen = Robolectric.buildActivity(MyCart_Activity.class).setup();
+        MyCart_Activity cart = screen.get();
+        waitFor(() -> "45.00".equals(total(cart)));
+        applyPromoCode(cart, "WELCOME10");
+        waitFor(() -> "40.50".equals(total(cart)));
+
+        // Back from checkout unpaid: the cart's own total again, and no discount row beside it.
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> "45.00".equals(total(cart)));
+        assertEquals(View.GONE, cart.findViewById(R.id.linearLayoutPromocodeDiscount).getVisibility());
+
+        // Back after paying, which empties the server's cart: the message in place of the paid line and total.
+        String cartId = ApiUtils.getAPIService().myCartApiCall("1").execute().body().getData().getCart().get(0).getId();
+        ApiUtils.getAPIService().deleteCartApiCall("1", cartId).execute();
+        screen.pause().stop().restart().start().resume();
+        TextView noData = cart.findViewById(R.id.tvNoData);
+        waitFor(() -> "Your cart is empty".equals(noData.getText().toString()));
+        assertEquals(View.GONE, cart.findViewById(R.id.linearLayoutData).getVisibility());
     }
 
     @Test

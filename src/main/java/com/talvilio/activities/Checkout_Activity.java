@@ -75,7 +75,7 @@ public class Checkout_Activity extends BaseActivity implements SelectPaymentAdap
         total = getIntent().getStringExtra("Total");
 
         tvTitle.setText(getResources().getString(R.string.checkout));
-        tvTotal.setText(total);
+        tvTotal.setText(getResources().getString(R.string.doller_symbol) + total);
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

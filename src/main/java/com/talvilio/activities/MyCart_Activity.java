@@ -178,7 +178,15 @@ public class MyCart_Activity extends BaseActivity implements MyCart_Adapter.MyPo
         recyclerViewMyCart.setNestedScrollingEnabled(false);
         recyclerViewMyCart.addItemDecoration(new EqualSpacingItemDecoration(5, 1));
         recyclerViewMyCart.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+    }
 
+    /**
+     * This runs on every start, including the return from Checkout_Activity, so a paid cart is
+     * not shown again.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
         myCartApiCall();
     }
 
@@ -245,9 +253,10 @@ public class MyCart_Activity extends BaseActivity implements MyCart_Adapter.MyPo
 
     /**
      * A new adapter is set on every load, so a reload shows exactly what the server returned.
-     * tvTotal takes the grand total and overwrites any promo final amount.
+     * tvTotal takes the grand total and overwrites any promo final amount, whose discount row hides.
      */
     private void setCartList(MyCartResponse attorneyList) {
+        linearLayoutPromocodeDiscount.setVisibility(View.GONE);
         albumList = attorneyList.getData().getCart();
         adapter = new MyCart_Adapter(this, albumList, this);
         recyclerViewMyCart.setAdapter(adapter);

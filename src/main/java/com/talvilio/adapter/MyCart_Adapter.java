@@ -67,7 +67,7 @@ public class MyCart_Adapter extends RecyclerView.Adapter<MyCart_Adapter.MyViewHo
     public void onBindViewHolder(MyViewHolder holder, int position) {
         MyCartResponse.CartEntity album = albumList.get(position);
         holder.tvEventName.setText(album.getEventName());
-        holder.tvSelectedDate.setText(album.getSelectedDate());
+        holder.tvSelectedDate.setText(album.getSelectedDate().replaceAll("[\\[\\]\"]", "").replace(",", ", "));
         holder.tvTotalAttendee.setText(mContext.getResources().getString(R.string.cart_attendees, album.getTotalAttendee()));
         holder.tvFinalTotal.setText(mContext.getResources().getString(R.string.doller_symbol) + album.getFinalTotal());
     }
