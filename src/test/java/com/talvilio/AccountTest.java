@@ -17,6 +17,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -29,6 +31,7 @@ import com.talvilio.activities.*;
 import com.talvilio.retrofit_api.ApiUtils;
 import com.talvilio.retrofit_api.GetURLs;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -256,5 +259,23 @@ public class AccountTest {
         assertEquals(GetURLs.aboutUs, shadowOf((WebView) about.findViewById(R.id.webView)).getLastLoadedUrl());
         Attendee_Activity attendee = Robolectric.buildActivity(Attendee_Activity.class).setup().get();
         assertEquals(GetURLs.attendee, shadowOf((WebView) attendee.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aTapOnTheHeadersBackWordFinishesTheScreen() {
+        AboutUs_Activity about = Robolectric.buildActivity(AboutUs_Activity.class).setup().get();
+        ArrayList<View> words = new ArrayList<>();
+        about.getWindow().getDecorView().findViewsWithText(words, "Back", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, words.size());
+        View word = words.get(0);
+        assertTrue(word.isShown());
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            about.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(about.isFinishing());
     }
 }
