@@ -40,27 +40,20 @@ public class PaymentsApiServer {
     private static final Pattern DETACH_PATH = Pattern.compile("/v1/payment_methods/([^/]+)/detach");
     private static final String CARD_FIELD = "payment_method_data[card_present][%s]";
     private static final String INVALID_REQUEST = "invalid_request_error";
+    /** How long a session token from the activation lives: one hour. */
+    private static final long SESSION_LIFETIME_MILLIS = 3600_000L;
 
     private final Gson gson = new GsonBuilder()
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
             .serializeNulls()
             .disableHtmlEscaping()
             .create();
-    private final long sessionLifetimeMillis;
     private final String accountId = newId("acct");
     private final Map<String, Long> sessionExpiry = new HashMap<>();
     private final Map<String, PaymentIntent> intents = new HashMap<>();
     private final Map<String, PaymentMethod> paymentMethods = new HashMap<>();
     private int requestCount;
     private HttpServer server;
-
-    public PaymentsApiServer() {
-        this(3600L);
-    }
-
-    public PaymentsApiServer(long sessionLifetimeSeconds) {
-        sessionLifetimeMillis = sessionLifetimeSeconds * 1000L;
-    }
 
     /** Binds 127.0.0.1 on a free port and returns the base URL, without a trailing slash. */
     public String start() {
@@ -127,7 +120,7 @@ public class PaymentsApiServer {
         if (post && path.equals(ACTIVATE_PATH)) {
             requireConnectionToken(token);
             String sessionToken = newId("sess");
-            sessionExpiry.put(sessionToken, System.currentTimeMillis() + sessionLifetimeMillis);
+            sessionExpiry.put(sessionToken, System.currentTimeMillis() + SESSION_LIFETIME_MILLIS);
             Map<String, String> activation = new LinkedHashMap<>();
             activation.put("account_id", accountId);
             activation.put("stripe_session_token", sessionToken);

@@ -187,17 +187,20 @@ public class BookEventTest {
 
     @Test
     public void participantsThatCannotLoadSayWhy() throws Exception {
+        // No child left: the server's HTTP error hides the participants that were shown.
+        ActivityController<BookEvent_Activity> controller = Robolectric.buildActivity(BookEvent_Activity.class, intent(seedEvent("40"), "dropin")).setup();
+        participants(controller.get(), 1);
+        ApiUtils.getAPIService().deleteChildApiCall("20").execute();
+        controller.pause().stop().restart().resume();
+        AppTestSupport.waitFor(() -> "No child added yet".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, controller.get().findViewById(R.id.recyclerViewProviders).getVisibility());
+
         MockResponse[] answer = new MockResponse[1];
         servers.serve(request -> answer[0]);
-        answer[0] = json(200, "{\"status\":false,\"message\":\"No child added yet\"}");
+        answer[0] = json(200, "{\"status\":false,\"message\":\"Server is busy\"}");
         BookEvent_Activity book = open(seedEvent("40"), "dropin", -1);
-        AppTestSupport.waitFor(() -> "No child added yet".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> "Server is busy".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, book.findViewById(R.id.recyclerViewProviders).getVisibility());
-
-        answer[0] = json(500, "{\"message\":\"Server error\"}");
-        book = open(seedEvent("40"), "dropin", -1);
-        AppTestSupport.waitFor(() -> "Server error".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.GONE, book.findViewById(R.id.recyclerViewProviders).getVisibility());
 
         answer[0] = dropped();
         open(seedEvent("40"), "dropin", -1);
