@@ -131,14 +131,14 @@ public class MyCartTest {
         waitFor(() -> "40.50".equals(total(cart)));
 
         // Back from checkout unpaid: the cart's own total again, and no discount row beside it.
-        screen.pause().stop().restart().start().resume();
+        screen.pause().stop().restart().resume();
         waitFor(() -> "45.00".equals(total(cart)));
         assertEquals(View.GONE, cart.findViewById(R.id.linearLayoutPromocodeDiscount).getVisibility());
 
         // Back after paying, which empties the server's cart: the message in place of the paid line and total.
         String cartId = ApiUtils.getAPIService().myCartApiCall("1").execute().body().getData().getCart().get(0).getId();
         ApiUtils.getAPIService().deleteCartApiCall("1", cartId).execute();
-        screen.pause().stop().restart().start().resume();
+        screen.pause().stop().restart().resume();
         TextView noData = cart.findViewById(R.id.tvNoData);
         waitFor(() -> "Your cart is empty".equals(noData.getText().toString()));
         assertEquals(View.GONE, cart.findViewById(R.id.linearLayoutData).getVisibility());
