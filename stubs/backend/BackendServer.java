@@ -110,7 +110,7 @@ public class BackendServer {
         try {
             String path = exchange.getRequestURI().getPath().substring(BASE_PATH.length());
             if (path.startsWith("images/")) {
-                sendImage(exchange, path);
+                send(exchange, 200, "image/png", image(path));
                 return;
             }
             body = answer(path, readFields(exchange));
@@ -124,27 +124,24 @@ public class BackendServer {
             body = new JsonObject();
             body.addProperty("message", "Invalid value: " + e.getMessage());
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, code, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();
     }
 
     // The kind is the file name without its number: host10.png is a host's, event40-banner.png a banner.
-    private static void sendImage(HttpExchange exchange, String path) throws IOException {
+    private static byte[] image(String path) throws IOException {
         String kind = path.contains("banner") ? "banner" : path.substring("images/".length()).replaceAll("[0-9].*", "");
         File file = new File(IMAGES, kind + ".png");
         if (!file.isFile()) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
+            throw new Refusal(404, "No such image: " + path);
         }
-        byte[] bytes = Files.readAllBytes(file.toPath());
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, bytes.length);
-        exchange.getResponseBody().write(bytes);
-        exchange.close();
+        return Files.readAllBytes(file.toPath());
     }
 
     private JsonObject answer(String path, Map<String, String> p) {
