@@ -271,7 +271,7 @@ internal open class TerminalSession @Inject constructor(
             callback.onFailure(e)
         }
 
-        fun run(request: SdkRequest) {
+        open fun run(request: SdkRequest) {
             super.run()
             LOGGER.startOperation(request)
         }
@@ -294,6 +294,7 @@ internal open class TerminalSession @Inject constructor(
          * running, subclasses decide. The callback is kept so a later onSuccess can still report
          * that the cancel failed.
          */
+        @Synchronized
         internal open fun startCancel(callback: Callback) {
             cancellationCallback = callback
             if (!started) {
@@ -307,6 +308,15 @@ internal open class TerminalSession @Inject constructor(
                     )
                 )
             }
+        }
+
+        /**
+         * A cancel that came first ends the operation here, on the operation thread: it is neither
+         * logged nor left tracked, and the subclass's run skips the work.
+         */
+        @Synchronized
+        override fun run(request: SdkRequest) {
+            if (canceled) operationInProgress = NullOperation() else super.run(request)
         }
 
         override fun onSuccess(response: SdkResponse) {
@@ -489,6 +499,7 @@ internal open class TerminalSession @Inject constructor(
 
         override fun startCancel(callback: Callback) {
             super.startCancel(callback)
+            if (canceled || completed) return
             // connectReader passes true to this call; this cancel passes false.
             adapter.cancelDiscoverReaders(false)
             onCancelSuccess()
@@ -524,6 +535,7 @@ internal open class TerminalSession @Inject constructor(
 
         override fun startCancel(callback: Callback) {
             super.startCancel(callback)
+            if (canceled || completed) return
             adapter.cancelCollectPaymentMethod()
             statusManager.endPaymentFlow()
             onCancelSuccess()
@@ -616,6 +628,7 @@ internal open class TerminalSession @Inject constructor(
 
         override fun run() {
             super.run(SdkRequest.checkForUpdate())
+            if (canceled) return
             try {
                 // A null update is passed through to the callback unchanged.
                 val update = adapter.checkForUpdate()
@@ -639,6 +652,7 @@ internal open class TerminalSession @Inject constructor(
 
         override fun run() {
             super.run(SdkRequest.installUpdate())
+            if (canceled) return
             try {
                 adapter.installUpdate(update, listener)
                 onSuccess()
@@ -690,6 +704,7 @@ internal open class TerminalSession @Inject constructor(
 
         override fun startCancel(callback: Callback) {
             super.startCancel(callback)
+            if (canceled || completed) return
             if (paymentMethodData == null) {
                 adapter.cancelCollectPaymentMethod()
                 statusManager.endPaymentFlow()
@@ -711,6 +726,7 @@ internal open class TerminalSession @Inject constructor(
 
         internal fun onSuccess(paymentMethod: PaymentMethod) {
             super.onSuccess(SdkResponse.success(paymentMethod))
+            statusManager.endPaymentFlow()
             (callback as PaymentMethodCallback).onSuccess(paymentMethod)
         }
     }

@@ -3,6 +3,7 @@ package com.stripe.stripeterminal
 import android.Manifest
 import com.stripe.stripeterminal.api.ApiClient
 import com.stripe.stripeterminal.api.ApiRequestFactory
+import com.stripe.stripeterminal.callable.Callback
 import com.stripe.stripeterminal.callable.DiscoveryListener
 import com.stripe.stripeterminal.callable.ReaderDisplayListener
 import com.stripe.stripeterminal.callable.ReaderSoftwareUpdateListener
@@ -15,9 +16,11 @@ import com.stripe.stripeterminal.model.external.PaymentStatus
 import com.stripe.stripeterminal.model.external.ReadReusableCardParameters
 import com.stripe.stripeterminal.model.external.Reader
 import com.stripe.stripeterminal.model.external.ReaderSoftwareUpdate
+import com.stripe.stripeterminal.model.external.TerminalException
 import com.stripe.stripeterminal.model.external.TerminalException.TerminalErrorCode
 import com.stripe.stripeterminal.model.internal.ApplicationInformation
 import com.stripe.stripeterminal.model.internal.ReadMethod
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -146,6 +149,7 @@ class TerminalSessionTest {
         assertTrue(paymentMethod.id.startsWith("pm_"))
         assertEquals("cus_1", paymentMethod.customer)
         assertEquals(mapOf("order" to "7"), paymentMethod.metadata)
+        assertEquals(PaymentStatus.READY, session.paymentStatus)
     }
 
     @Test
@@ -165,6 +169,61 @@ class TerminalSessionTest {
     }
 
     @Test
+    fun cancelBeforeTheRunSkipsTheOperation() {
+        val found = CountDownLatch(1)
+        lateinit var reader: Reader
+        val listener = object : DiscoveryListener {
+            override fun onUpdateDiscoveredReaders(readers: List<Reader>) {
+                reader = readers.single()
+                found.countDown()
+            }
+        }
+        session.discoverReaders(DiscoveryConfiguration(), listener, Outcome())
+        assertTrue(found.await(10, TimeUnit.SECONDS))
+        // Queued behind the running discovery, so each is canceled before it starts.
+        val skipped = listOf(Outcome(), Outcome(), Outcome(), Outcome())
+        val cancelables = listOf(
+            session.discoverReaders(DiscoveryConfiguration(), listener, skipped[0]),
+            session.collectPaymentMethod(PaymentIntent("pi_1"), display, skipped[1]),
+            session.readReusableCard(ReadReusableCardParameters(), display, skipped[2]),
+            session.installUpdate(
+                ReaderSoftwareUpdate("1.00.04"), object : ReaderSoftwareUpdateListener {},
+                skipped[3]
+            )
+        )
+        val cancels = cancelables.map { Calls().also { calls -> it.cancel(calls) } }
+
+        // The running discovery is still tracked, so the connect, queued last, works.
+        Outcome().also { session.connectReader(reader, it) }.result<Reader>()
+        cancels.forEach { assertEquals(listOf<Any>("success"), it) }
+        skipped.forEach { assertFalse(it.isDone) }
+        assertEquals("1.00.03", reader.softwareVersion)
+    }
+
+    @Test
+    fun cancelAfterCompletionFails() {
+        val connected = Outcome()
+        val discovered = Outcome()
+        val listener = object : DiscoveryListener {
+            override fun onUpdateDiscoveredReaders(readers: List<Reader>) =
+                session.connectReader(readers.single(), connected)
+        }
+        val discovery = session.discoverReaders(DiscoveryConfiguration(), listener, discovered)
+        discovered.result<Unit>()
+        connected.result<Reader>()
+        val intent = createIntent()
+        val collected = Outcome()
+        val collect = session.collectPaymentMethod(intent, display, collected)
+        collected.result<PaymentIntent>()
+
+        listOf(discovery, collect).forEach {
+            val calls = Calls().also { calls -> it.cancel(calls) }
+            assertEquals(listOf<Any>(TerminalErrorCode.CANCEL_FAILED), calls)
+        }
+        assertEquals(PaymentStatus.WAITING_FOR_INPUT, session.paymentStatus)
+    }
+
+    @Test
     fun clearedCredentialsEndTheSession() {
         connect()
         session.clearCachedCredentials()
@@ -180,6 +239,17 @@ class TerminalSessionTest {
     private fun createIntent(): PaymentIntent {
         val params = PaymentIntentParameters(amount = 1250L, currency = "usd")
         return Outcome().also { session.createPaymentIntent(params, it) }.result()
+    }
+
+    /** Every call a cancel callback receives: "success" or the error code. */
+    private class Calls : CopyOnWriteArrayList<Any>(), Callback {
+        override fun onSuccess() {
+            add("success")
+        }
+
+        override fun onFailure(e: TerminalException) {
+            add(e.errorCode)
+        }
     }
 
     companion object {
