@@ -7,6 +7,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -373,7 +374,7 @@ public class Filter_Activity extends AppCompatActivity {
 
                     @Override
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                        etSelectStartTime.setText(selectedHour + ":" + selectedMinute);
+                        etSelectStartTime.setText(String.format(Locale.US, "%02d:%02d", selectedHour, selectedMinute));
 
                     }
 
@@ -395,7 +396,7 @@ public class Filter_Activity extends AppCompatActivity {
                 mTimePicker = new TimePickerDialog(Filter_Activity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                        etEndTime.setText(selectedHour + ":" + selectedMinute);
+                        etEndTime.setText(String.format(Locale.US, "%02d:%02d", selectedHour, selectedMinute));
                     }
                 }, mHour, mMinute, true);
                 mTimePicker.setTitle("Select Time");
@@ -421,8 +422,8 @@ public class Filter_Activity extends AppCompatActivity {
                 String seekValue = String.valueOf(valueOfSeekBar);
                 String latNeighbourhood = mLatitudeNeighbourhood != null ? String.valueOf(mLatitudeNeighbourhood) : "";
                 String lngNeighbourhood = mLongitudeNeighbourhood != null ? String.valueOf(mLongitudeNeighbourhood) : "";
-                // The text is whatever onTimeSet wrote, with no zero padding: 9:05 arrives as
-                // "9:5". If no time was picked, the view's own initial text is sent.
+                // The text is whatever onTimeSet wrote, zero-padded: 9:05 arrives as "09:05". If no
+                // time was picked, the view's own initial text is sent.
                 String startTime = etSelectStartTime.getText().toString().trim();
                 String endTime = etEndTime.getText().toString().trim();
                 JSONArray jsArrayAgeMin = new JSONArray(currentSelectedAgeMin);
@@ -659,12 +660,18 @@ public class Filter_Activity extends AppCompatActivity {
             @Override
             public void onItemUncheck(AgeResponse.DataEntity item) {
 
-                // Each list drops the first entry equal to the given string, independently of the
-                // other two. The three lists are read back by position, so an uncheck must remove
-                // the entries that the matching check appended.
-                currentSelectedAgeMin.remove(item.getMin());
-                currentSelectedAgeMax.remove(item.getMax());
-                currentSelectedAgeAttr.remove(item.getAgetype());
+                // The three lists are read back by position, so an uncheck removes the same
+                // position from each: the first one whose min, max and type all match this row.
+                for (int i = 0; i < currentSelectedAgeMin.size(); i++) {
+                    if (TextUtils.equals(currentSelectedAgeMin.get(i), item.getMin())
+                            && TextUtils.equals(currentSelectedAgeMax.get(i), item.getMax())
+                            && TextUtils.equals(currentSelectedAgeAttr.get(i), item.getAgetype())) {
+                        currentSelectedAgeMin.remove(i);
+                        currentSelectedAgeMax.remove(i);
+                        currentSelectedAgeAttr.remove(i);
+                        break;
+                    }
+                }
 
             }
         });
@@ -700,6 +707,7 @@ public class Filter_Activity extends AppCompatActivity {
                 // when the lookup below throws or returns nothing.
                 mLatitudeDistance = latLng.latitude;
                 mLongitudeDistance = latLng.longitude;
+                distanceAddress = null;
 
                 try {
                     Geocoder geocoder;
@@ -711,10 +719,10 @@ public class Filter_Activity extends AppCompatActivity {
                     addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1); // Here 1 represent max location result to returned
 
                     Log.e("addresses", "" + addresses);
-                    // The address text changes only when the geocoder returns a match. Otherwise
-                    // distanceAddress keeps its earlier value, or null, while the coordinates
-                    // above already point at the new place.
-                    if (addresses.size() != 0) {
+                    // The address text is set only when the geocoder returns a match (it may
+                    // return null or an empty list). Otherwise distanceAddress stays null, cleared
+                    // above, so no earlier place's address goes with the new coordinates.
+                    if (addresses != null && addresses.size() != 0) {
                       distanceAddress =    addresses.get(0).getAddressLine(0);
 
                         String address = addresses.get(0).getAddressLine(0) + "," + addresses.get(0).getAddressLine(1);                                    // Addrressname
@@ -760,6 +768,7 @@ public class Filter_Activity extends AppCompatActivity {
                 // lookup still leaves these coordinates set.
                 mLatitudeNeighbourhood = latLng.latitude;
                 mLongitudeNeighbourhood = latLng.longitude;
+                neighbourhoodAddress = null;
 
                 try {
                     Geocoder geocoder;
@@ -768,9 +777,9 @@ public class Filter_Activity extends AppCompatActivity {
                     addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1); // Here 1 represent max location result to returned
 
                     Log.e("addresses", "" + addresses);
-                    // With no match, neighbourhoodAddress keeps its previous value or stays null,
-                    // even though the coordinates have moved.
-                    if (addresses.size() != 0) {
+                    // With no match (null or an empty list) or a failed lookup,
+                    // neighbourhoodAddress stays null, cleared above.
+                    if (addresses != null && addresses.size() != 0) {
                         neighbourhoodAddress = addresses.get(0).getAddressLine(0);
                         String address = addresses.get(0).getAddressLine(0) + "," + addresses.get(0).getAddressLine(1);                                    // Addrressname
                         String city = addresses.get(0).getLocality();                                    // CityName

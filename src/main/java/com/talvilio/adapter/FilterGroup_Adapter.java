@@ -41,6 +41,7 @@ import com.talvilio.retrofit_api.ApiUtils;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -81,8 +82,20 @@ public class FilterGroup_Adapter extends RecyclerView.Adapter<FilterGroup_Adapte
         final FilterGroup album = albumList.get(position);
 
         // The click listener is set once in the holder's constructor, so it reads the position
-        // stored here to know which panel to toggle. Open/closed flags stay on the holder and are
-        // not reset when it is bound again.
+        // stored here to know which panel to toggle. A holder rebound to another group starts
+        // closed: its flags are cleared and its panels hidden.
+        if (holder.groupPosition != position) {
+            holder.relativeLayoutCategory = holder.relativeLayoutProviders = holder.relativeLayoutDistance =
+                    holder.relativeLayoutNeighbourhood = holder.relativeLayoutTime = holder.relativeLayoutAge = false;
+            holder.ivPlus.setVisibility(View.VISIBLE);
+            holder.ivSubstract.setVisibility(View.GONE);
+            holder.rlChildCategory.setVisibility(View.GONE);
+            holder.rlChildProviders.setVisibility(View.GONE);
+            holder.rlChildDistance.setVisibility(View.GONE);
+            holder.rlChildNeighbourhood.setVisibility(View.GONE);
+            holder.rlChildTime.setVisibility(View.GONE);
+            holder.rlChildAge.setVisibility(View.GONE);
+        }
         holder.groupPosition = position;
         holder.tvGroupName.setText(album.getGroupName());
 
@@ -284,9 +297,9 @@ public class FilterGroup_Adapter extends RecyclerView.Adapter<FilterGroup_Adapte
                                                 public void onTimeSet(TimePicker view, int hourOfDay,
                                                                       int minute) {
 
-                                                    // Neither part is zero-padded: 09:05 is shown as
-                                                    // "9:5".
-                                                    etSelectStartTime.setText(hourOfDay + ":" + minute);
+                                                    // Both parts are zero-padded: 9:05 is shown as
+                                                    // "09:05".
+                                                    etSelectStartTime.setText(String.format(Locale.US, "%02d:%02d", hourOfDay, minute));
                                                 }
                                             }, mHour, mMinute, true);
                                     timePickerDialog.setTitle("Select Time");
@@ -310,8 +323,8 @@ public class FilterGroup_Adapter extends RecyclerView.Adapter<FilterGroup_Adapte
                                                                       int minute) {
 
                                                     // Same format as the start time: 18:00 appears as
-                                                    // "18:0".
-                                                    etEndTime.setText(hourOfDay + ":" + minute);
+                                                    // "18:00".
+                                                    etEndTime.setText(String.format(Locale.US, "%02d:%02d", hourOfDay, minute));
                                                 }
                                             }, mHour, mMinute, true);
                                     timePickerDialog.setTitle("Select Time");

@@ -1,6 +1,7 @@
 package com.talvilio.adapters;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,8 @@ public class AgeCheckboxAdapter extends RecyclerView.Adapter<AgeCheckboxAdapter.
 
     private Context mContext;
     private List<AgeResponse.DataEntity> citymodellist;
+    // Check state by position, as a recycled row view carries its previous row's state.
+    private SparseBooleanArray checkedRows = new SparseBooleanArray();
 
     @NonNull
     private OnItemCheckListenerAge onItemClick;
@@ -44,9 +47,12 @@ public class AgeCheckboxAdapter extends RecyclerView.Adapter<AgeCheckboxAdapter.
                 model.getAgetype();
         holder.checkboxCategory.setText(age);
 
+        holder.checkboxCategory.setChecked(checkedRows.get(position));
+
         holder.checkboxCategory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                checkedRows.put(position, holder.checkboxCategory.isChecked());
                 if (holder.checkboxCategory.isChecked()) {
                     onItemClick.onItemCheck(model);
                 } else {

@@ -1,6 +1,7 @@
 package com.talvilio.adapters;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,8 @@ public class CategoryCheckboxAdapter extends RecyclerView.Adapter<CategoryCheckb
 
     private Context mContext;
     private List<SelectHostCategoryResponse.DataEntity> citymodellist;
+    // Check state by position, as a recycled row view carries its previous row's state.
+    private SparseBooleanArray checkedRows = new SparseBooleanArray();
 
     @NonNull
     private OnItemCheckListenerCategory onItemClick;
@@ -41,9 +44,12 @@ public class CategoryCheckboxAdapter extends RecyclerView.Adapter<CategoryCheckb
         final SelectHostCategoryResponse.DataEntity model = citymodellist.get(position);
         holder.checkboxCategory.setText(model.getCatName());
 
+        holder.checkboxCategory.setChecked(checkedRows.get(position));
+
         holder.checkboxCategory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                checkedRows.put(position, holder.checkboxCategory.isChecked());
                 if (holder.checkboxCategory.isChecked()) {
                     onItemClick.onItemCheck(model);
                 } else {
