@@ -13,7 +13,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -232,14 +231,9 @@ public class AccountTest {
     @Test
     public void helpAndSupportDialsMailsAndOpensTheWebsite() {
         HelpAndSupport_Activity help = Robolectric.buildActivity(HelpAndSupport_Activity.class).setup().get();
+        // The dialer needs no permission: the first tap opens it, with none asked for.
         help.findViewById(R.id.linearLayoutCall).performClick();
-        // Without the permission it is asked for, and nothing is dialled.
-        Intent asked = shadowOf(help).getNextStartedActivity();
-        assertFalse(asked != null && Intent.ACTION_DIAL.equals(asked.getAction()));
-        assertEquals(Manifest.permission.CALL_PHONE,
-                shadowOf(help).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        help.findViewById(R.id.linearLayoutCall).performClick();
+        assertNull(shadowOf(help).getLastRequestedPermission());
         Intent dial = shadowOf(help).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + GetURLs.helpAndSupportMobileNumber, dial.getDataString());

@@ -55,10 +55,25 @@ public class EventDetailTest {
         assertTrue(detail.isFinishing());
     }
 
+    @Test
+    public void anEventWithoutAnEndDateStillOpens() throws Exception {
+        JSONObject event = new JSONObject(event("10", "dropin"));
+        event.remove("event_end_date");
+        Intent intent = new Intent().putExtra("message", event.toString()).putExtra("categoryName", "dropin");
+        EventDetail_Activity detail = Robolectric.buildActivity(EventDetail_Activity.class, intent).setup().get();
+        assertEquals("01-09-2026 to ", text(detail, R.id.tvDate));
+        assertEquals("Football Drop-in", text(detail, R.id.tvEventTitle));
+    }
+
+    /** The host's first paid event of the booking type as its list card hands it on. */
+    private static String event(String hostId, String bookingType) throws Exception {
+        EventListByHost events = ApiUtils.getAPIService().eventListByHostApiCall("1", hostId, "paid", "", bookingType).execute().body();
+        return new Gson().toJson(events.getData().get(0));
+    }
+
     /** Opens the host's first paid event of the booking type as its list card does. */
     private static EventDetail_Activity open(String hostId, String bookingType) throws Exception {
-        EventListByHost events = ApiUtils.getAPIService().eventListByHostApiCall("1", hostId, "paid", "", bookingType).execute().body();
-        Intent intent = new Intent().putExtra("message", new Gson().toJson(events.getData().get(0))).putExtra("categoryName", bookingType);
+        Intent intent = new Intent().putExtra("message", event(hostId, bookingType)).putExtra("categoryName", bookingType);
         return Robolectric.buildActivity(EventDetail_Activity.class, intent).setup().get();
     }
 }

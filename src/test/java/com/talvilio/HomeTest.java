@@ -162,6 +162,16 @@ public class HomeTest {
     }
 
     @Test
+    public void aLooselyWrittenAnswerWithNoCategoriesShowsAnEmptyStrip() throws Exception {
+        AppTestSupport.logIn(context);
+        servers.serve(Map.of("CategoryList", json(200, "{status:true,data:[]}")));
+        Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
+        RecyclerView categories = home.findViewById(R.id.recyclerViewHostCategory);
+        waitFor(() -> categories.getAdapter() != null);
+        assertEquals(0, categories.getAdapter().getItemCount());
+    }
+
+    @Test
     public void withoutANetworkHomeOnlySaysSo() throws Exception {
         AppTestSupport.logIn(context);
         MockWebServer server = servers.serve(Map.of());

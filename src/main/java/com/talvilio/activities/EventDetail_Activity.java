@@ -170,7 +170,8 @@ public class EventDetail_Activity extends BaseActivity implements OnMapReadyCall
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Dates arrive as yyyy-MM-dd and are shown day first as dd-MM-yyyy.
+                // Dates arrive as yyyy-MM-dd and are shown day first as dd-MM-yyyy; a missing or
+                // malformed date is shown as "", as the times are.
                 SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
                 SimpleDateFormat simpledateformat2 = new SimpleDateFormat("dd-MM-yyyy");
 
@@ -188,7 +189,7 @@ public class EventDetail_Activity extends BaseActivity implements OnMapReadyCall
                     e.printStackTrace();
                 }
 
-                tvDate.setText(simpledateformat2.format(strdate)+" to "+simpledateformat2.format(endate));
+                tvDate.setText((strdate == null ? "" : simpledateformat2.format(strdate))+" to "+(endate == null ? "" : simpledateformat2.format(endate)));
                 tvTime.setText(startttime+" to "+endtime);
                 tvAge.setText(jsonObjectData.optString("min_age") + " To " + jsonObjectData.optString("max_age"));
                 String address = jsonObjectData.optString("event_address");

@@ -1,7 +1,6 @@
 package com.talvilio.activities;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -10,9 +9,6 @@ import android.webkit.URLUtil;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -61,21 +57,11 @@ public class HelpAndSupport_Activity extends BaseActivity {
         linearLayoutCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Without CALL_PHONE granted, a tap only requests the permission and opens
-                // nothing; the user has to tap again once it is granted.
-                if (ContextCompat.checkSelfPermission(HelpAndSupport_Activity.this,
-                        android.Manifest.permission.CALL_PHONE) !=
-                        PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(HelpAndSupport_Activity.this,
-                            new String[]{android.Manifest.permission.CALL_PHONE},
-                            Integer.parseInt("123"));
-                } else {
-                    // ACTION_DIAL opens the dialer with the number filled in; the user still
-                    // places the call.
-                    Intent intent = new Intent(Intent.ACTION_DIAL,
-                            Uri.fromParts("tel", GetURLs.helpAndSupportMobileNumber, null));
-                    startActivity(intent);
-                }
+                // ACTION_DIAL opens the dialer with the number filled in; the user still
+                // places the call, so no permission is needed.
+                Intent intent = new Intent(Intent.ACTION_DIAL,
+                        Uri.fromParts("tel", GetURLs.helpAndSupportMobileNumber, null));
+                startActivity(intent);
 
 
             }
@@ -84,7 +70,7 @@ public class HelpAndSupport_Activity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-                emailIntent.setType("plain/text");
+                emailIntent.setType("text/plain");
                 emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
                         new String[]{GetURLs.helpAndSupportEmail});
                 emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "subject");

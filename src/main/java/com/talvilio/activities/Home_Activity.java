@@ -96,7 +96,7 @@ public class Home_Activity extends BaseActivity implements NavigationDrawer_Adap
     TextView tvAttendee;
     @BindView(R.id.linearLayoutLocation)
     LinearLayout linearLayoutLocation;
-    public static CircleImageView imageView;
+    public CircleImageView imageView;
     Intent intent;
 
     @Override
@@ -387,16 +387,18 @@ public class Home_Activity extends BaseActivity implements NavigationDrawer_Adap
     }
 
     /**
-     * The first category is loaded by default, so an empty data list throws here. An empty cityId
+     * The first category is loaded by default; an empty data list loads no hosts. An empty cityId
      * means no city is stored yet, so the city list is fetched first to find the default city.
      */
     private void setHostCategory(SelectHostCategoryResponse selectHostCategoryResponse) {
         arrayListHostCategory = selectHostCategoryResponse.getData();
-        String valueName = arrayListHostCategory.get(0).getValueName();
-        if (!"".equals(SharedPreference.getInstance(this).getString("cityId"))) {
-            hostListByCategoryApiCall(SharedPreference.getInstance(this).getString("cityId"), valueName);
-        } else {
-            selectCityApiCall(valueName);
+        if (!arrayListHostCategory.isEmpty()) {
+            String valueName = arrayListHostCategory.get(0).getValueName();
+            if (!"".equals(SharedPreference.getInstance(this).getString("cityId"))) {
+                hostListByCategoryApiCall(SharedPreference.getInstance(this).getString("cityId"), valueName);
+            } else {
+                selectCityApiCall(valueName);
+            }
         }
 
         HostCategory_Adapter hostCategory_adapter = new HostCategory_Adapter(this, arrayListHostCategory, this);

@@ -101,14 +101,15 @@ public class MyInvitationHistory_Activity extends BaseActivity {
                     }
                 } else {
                     try {
-                        // If the error body is not JSON, the exception is caught and the views
-                        // stay as they were.
+                        // If the error body is not JSON, the exception is caught, the views stay
+                        // as they were and the error dialog shows the HTTP status message.
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         tvNoData.setVisibility(View.VISIBLE);
                         recyclerViewMyInvitationHistory.setVisibility(View.GONE);
                         tvNoData.setText(""+jObjError.optString("message"));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showDailogForError(response.message());
                     }
                 }
             }

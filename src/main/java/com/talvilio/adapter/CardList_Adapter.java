@@ -148,12 +148,13 @@ public class CardList_Adapter extends RecyclerView.Adapter<CardList_Adapter.MyVi
                     String errorString = "";
                     try {
                         // The error body is read as JSON with a "message" field. If reading or
-                        // parsing fails, only the stack trace is printed and no toast appears.
+                        // parsing fails, the toast shows the HTTP status message instead.
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         errorString = jObjError.optString("message");
                         Toast.makeText(mContext, "" + errorString, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(mContext, "" + response.message(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
