@@ -79,10 +79,15 @@ public class EventActivityTest {
 
     @Test
     public void tabsSwitchPagesAndBackFinishes() throws Exception {
-        EventActivity_Activity activity = Robolectric.buildActivity(EventActivity_Activity.class).setup().get();
+        ActivityController<EventActivity_Activity> controller = Robolectric.buildActivity(EventActivity_Activity.class).setup();
+        EventActivity_Activity activity = controller.get();
         ViewPager pager = activity.findViewById(R.id.viewPager);
         TextView title = activity.findViewById(R.id.tvTitle);
         activity.findViewById(R.id.tvUnpaidEvent).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("Unpaid Events", title.getText().toString());
+        // Back from the filter screen or another app, the unpaid page is still the one shown.
+        controller.pause().stop().restart().resume();
         assertEquals(1, pager.getCurrentItem());
         assertEquals("Unpaid Events", title.getText().toString());
         activity.findViewById(R.id.tvPaidEvent).performClick();

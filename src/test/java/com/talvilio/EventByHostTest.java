@@ -32,6 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** EventByHost_Activity and its pages: the host's paid events, unpaid events and about page. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +138,32 @@ public class EventByHostTest {
         View about = page(host, AboutHost_Fragment.class);
         waitFor(() -> "Host not found".equals(dialogMessage()));
         assertEquals(View.GONE, about.findViewById(R.id.relativeLayout).getVisibility());
+    }
+
+    @Test
+    public void answersThatArriveAfterTheScreenIsGoneAreDropped() throws Exception {
+        CompletableFuture<Void> released = new CompletableFuture<>();
+        AtomicInteger answered = new AtomicInteger();
+        servers.serve(request -> {
+            released.join();
+            answered.incrementAndGet();
+            if (request.getPath().endsWith("BookingList")) {
+                return json(200, "{'status':true,'data':[{'type':'Drop-in','value':'dropin'}]}");
+            } else if (request.getPath().endsWith("aboutHost")) {
+                return json(200, "{'status':true,'data':{'banner':'banner.png'}}");
+            }
+            return json(200, "{'status':false,'message':'No event found'}");
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventByHost_Activity.class)
+                .putExtra("hostId", "11").putExtra("hostName", "Little Art Studio");
+        ActivityController<EventByHost_Activity> controller = Robolectric.buildActivity(EventByHost_Activity.class, intent).setup();
+        controller.get().findViewById(R.id.tvAboutHost).performClick();
+        page(controller.get(), AboutHost_Fragment.class);
+        // The screen is left (as on rotation) while its booking types and host are still loading.
+        controller.pause().stop().destroy();
+        released.complete(null);
+        waitFor(() -> answered.get() == 3);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 }

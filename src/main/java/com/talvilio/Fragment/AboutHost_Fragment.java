@@ -123,6 +123,11 @@ public class AboutHost_Fragment extends Fragment {
         mAPIService.aboutHostApiCall(hostId).enqueue(new Callback<AboutHostResponse>() {
             @Override
             public void onResponse(@NonNull Call<AboutHostResponse> call, @NonNull Response<AboutHostResponse> response) {
+                // A screen left before the answer (its activity destroyed) is not touched: Glide and
+                // dialogs would throw for that activity.
+                if (!isAdded()) {
+                    return;
+                }
                 // The loader is hidden first so it closes on every outcome.
                 onHideBaseLoader();
                 if (response.isSuccessful()) {
@@ -138,18 +143,22 @@ public class AboutHost_Fragment extends Fragment {
                 } else {
                     try {
                         // Error bodies are read as JSON with a "message" field. optString gives an
-                        // empty string when the field is absent, and parse failures are only
-                        // logged.
+                        // empty string when the field is absent; a body that is not JSON shows the
+                        // HTTP status text instead.
                         JSONObject jsonObject = new JSONObject(response.errorBody().string());
                         onError("" + jsonObject.optString("message"));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onError(response.message());
                     }
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<AboutHostResponse> call, @NonNull Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 onHideBaseLoader();
                 onError(t.getMessage());
             }

@@ -316,11 +316,14 @@ public class PaidEventByActivity_Fragment extends Fragment implements EventActiv
                         JSONObject jsonObject = new JSONObject(response.errorBody().string());
                         recyclerViewEvent.setVisibility(View.GONE);
                         tvNodata.setVisibility(View.VISIBLE);
-                        // optString gives an empty string when "message" is absent. If parsing
-                        // fails, the list keeps its previous visibility.
+                        // optString gives an empty string when "message" is absent. A body that is
+                        // not JSON shows the HTTP status text instead.
                         tvNodata.setText(jsonObject.optString("message"));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        recyclerViewEvent.setVisibility(View.GONE);
+                        tvNodata.setVisibility(View.VISIBLE);
+                        tvNodata.setText(response.message());
                     }
                 }
             }

@@ -219,6 +219,11 @@ public class PaidEvent_Fragment extends Fragment  implements EventActivityType_A
 
             @Override
             public void onResponse(Call<BookingTypeResponse> call, retrofit2.Response<BookingTypeResponse> response) {
+                // A fragment already detached (its screen left before the answer) has no activity
+                // left to use, so the answer is dropped.
+                if (!isAdded()) {
+                    return;
+                }
                 hideLoader();
                 if (response.isSuccessful()) {
                     BookingTypeResponse resource = response.body();
@@ -244,6 +249,9 @@ public class PaidEvent_Fragment extends Fragment  implements EventActivityType_A
 
             @Override
             public void onFailure(Call<BookingTypeResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 hideLoader();
                 Toast.makeText(context, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -286,6 +294,9 @@ public class PaidEvent_Fragment extends Fragment  implements EventActivityType_A
 
             @Override
             public void onResponse(Call<EventListByHost> call, retrofit2.Response<EventListByHost> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 hideLoader();
                 if (response.isSuccessful()) {
                     EventListByHost resource = response.body();
@@ -311,19 +322,24 @@ public class PaidEvent_Fragment extends Fragment  implements EventActivityType_A
                 } else {
                      try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
-                        // The list is hidden only if the message parsed. Otherwise the views keep
-                        // their last state.
+                        // A body that is not JSON shows the HTTP status text in place of the list.
                         recyclerViewEvent.setVisibility(View.GONE);
                         tvNodata.setVisibility(View.VISIBLE);
                         tvNodata.setText(jObjError.optString("message"));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        recyclerViewEvent.setVisibility(View.GONE);
+                        tvNodata.setVisibility(View.VISIBLE);
+                        tvNodata.setText(response.message());
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<EventListByHost> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
 
                 hideLoader();
                 // A network failure shows the exception message where the list would be.

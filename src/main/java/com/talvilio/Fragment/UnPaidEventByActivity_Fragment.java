@@ -234,8 +234,8 @@ public class UnPaidEventByActivity_Fragment extends Fragment {
 
 
                 } else {
-                    // Only the message field of the JSON error body is shown. A parse failure is
-                    // printed to the log and the views are left unchanged.
+                    // Only the message field of the JSON error body is shown. A body that is not
+                    // JSON shows the HTTP status text instead.
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         recyclerViewEvent.setVisibility(View.GONE);
@@ -243,6 +243,9 @@ public class UnPaidEventByActivity_Fragment extends Fragment {
                         tvNodata.setText(jObjError.optString("message"));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        recyclerViewEvent.setVisibility(View.GONE);
+                        tvNodata.setVisibility(View.VISIBLE);
+                        tvNodata.setText(response.message());
                     }
                 }
             }

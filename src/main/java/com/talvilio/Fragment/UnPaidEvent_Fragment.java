@@ -200,6 +200,9 @@ public class UnPaidEvent_Fragment extends Fragment {
                         tvNodata.setText(jObjError.optString("message"));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        recyclerViewEvent.setVisibility(View.GONE);
+                        tvNodata.setVisibility(View.VISIBLE);
+                        tvNodata.setText(response.message());
                     }
                 }
             }

@@ -200,11 +200,13 @@ public class EventActivity_Activity extends BaseActivity {
 
 
         tvTitle.setText(getResources().getString(R.string.paid_event));
-        // Every call creates a fresh adapter, so the pages are rebuilt from the current fields and
-        // the title resets to the paid page. The tab colours keep their previous state.
+        // Every call creates a fresh adapter, so the pages are rebuilt from the current fields. The
+        // page shown before is selected again; for the unpaid page onPageSelected sets its title.
+        int currentItem = viewPager.getCurrentItem();
         adapter = new EventActivity_Adapter(getSupportFragmentManager(), "0", jsArrayCategory, jsArrayProvider, latDistance, lngDistance, seekValue, latNeighbourhood, lngNeighbourhood, startTime, endTime, jsArrayAgeMin, jsArrayAgeMax, jsArrayAgeAttr, neighbourhoodAddress, distanceAddress);
         viewPager.setAdapter(adapter);
         adapter.notifyDataSetChanged();
+        viewPager.setCurrentItem(currentItem, false);
 
 
     }
