@@ -5,8 +5,10 @@ import static com.talvilio.AppTestSupport.dialogTitle;
 import static com.talvilio.AppTestSupport.dropped;
 import static com.talvilio.AppTestSupport.json;
 import static com.talvilio.AppTestSupport.nextScreen;
+import static com.talvilio.AppTestSupport.row;
 import static com.talvilio.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,13 +17,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvilio.activities.AddChild_Activity;
 import com.talvilio.activities.BookEvent_Activity;
 import com.talvilio.activities.MyCart_Activity;
+import com.talvilio.adapters.BookingTypeRadioButtonAdapter;
+import com.talvilio.models.BookingTypeRadioButton;
 import com.talvilio.response.MyCartResponse;
 import com.talvilio.retrofit_api.ApiUtils;
 
@@ -40,7 +46,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.List;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.mockwebserver.MockResponse;
 
 /** The booking screen: dates, participants and addons, the price rules, and add to cart. */
@@ -81,6 +92,12 @@ public class BookEventTest {
         assertEquals(new JSONArray().put(TODAY.toString()).put(TODAY.withDayOfMonth(OTHER_DAY).toString()).toString(), item.getSelectedDate());
         assertEquals("1", item.getTotalAttendee());
         assertEquals("53.5", item.getFinalTotal());
+        // Only the ticked early drop-off is sent; the unticked late pick-up and snack box slots stay empty.
+        JSONObject line = new JSONObject(new OkHttpClient().newCall(new Request.Builder().url(ApiUtils.API_BASE_URL + "mycart")
+                .post(new FormBody.Builder().add("user_id", "1").build()).build()).execute().body().string())
+                .getJSONObject("data").getJSONArray("cart").getJSONObject(0);
+        assertEquals("5", line.getString("earlyDropFees"));
+        assertEquals("", line.getString("addon2Label") + line.getString("latePickFees") + line.getString("addon3Label") + line.getString("additionalCharge"));
     }
 
     @Test
@@ -96,11 +113,11 @@ public class BookEventTest {
             assertEquals("$ " + 40 * children, text(book, R.id.tv_total_price));
             assertEquals(discounts[children - 1], number(book, R.id.tv_total_discount), 1e-9);
         }
-        // A child added: (240 - 36) x 1.03 + 2. A date added: (360 - 54 + 2) x 1.03.
+        // A child added: (240 - 36) x 1.03 + 2. A date added, the same way: (360 - 54) x 1.03 + 2.
         assertEquals(212.12, number(book, R.id.tv_sub_total), 1e-9);
         tapDay(book, NEXT_DAY);
         assertEquals("$ 360", text(book, R.id.tv_total_price));
-        assertEquals(317.24, number(book, R.id.tv_sub_total), 1e-9);
+        assertEquals(317.18, number(book, R.id.tv_sub_total), 1e-9);
     }
 
     @Test
@@ -115,6 +132,8 @@ public class BookEventTest {
         assertEquals("12", text(book, R.id.tv_addons_price));
         tapDay(book, NEXT_DAY);
         assertEquals("18", text(book, R.id.tv_addons_price));
+        // The date change keeps the addons in the subtotal: (3 x $20 x 2 - 5 % + 18) x 1.03 + 2.
+        assertEquals(137.96, number(book, R.id.tv_sub_total), 1e-9);
     }
 
     @Test
@@ -136,10 +155,40 @@ public class BookEventTest {
         BookEvent_Activity book = open(seedEvent("41"), "camp", 1);
         tapDay(book, 14); // Wednesday 14 July 2027; the camp runs on weekdays
         tick(book, R.id.recyclerViewProviders, 0);
+        assertEquals("$ 750", text(book, R.id.tv_total_price)); // 5 days x the $150 camp price, not the $0 drop-in one
         book.findViewById(R.id.btnAddToCart).performClick();
         AppTestSupport.waitFor(() -> shadowOf(book).peekNextStartedActivity() != null);
         MyCartResponse.CartEntity item = ApiUtils.getAPIService().myCartApiCall("1").execute().body().getData().getCart().get(0);
         assertEquals("[\"2027-07-12\",\"2027-07-13\",\"2027-07-14\",\"2027-07-15\",\"2027-07-16\"]", item.getSelectedDate());
+    }
+
+    @Test
+    public void eachRowShowsAndSetsOnlyItsOwnItem() throws Exception {
+        addChildren(1);
+        BookEvent_Activity book = open(dropInThisMonth(), "dropin", 2);
+        tick(book, R.id.recyclerViewProviders, 0);
+        tick(book, R.id.recyclerViewAddons, 0);
+        // A ticked row's view bound to the next, unticked item, as on scrolling: unticked, and the
+        // first item stays ticked.
+        for (int list : new int[]{R.id.recyclerViewProviders, R.id.recyclerViewAddons}) {
+            RecyclerView rows = book.findViewById(list);
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(0);
+            ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(holder, 1);
+            assertFalse(((CheckBox) holder.itemView.findViewById(R.id.checkboxCategory)).isChecked());
+        }
+        assertEquals("1", text(book, R.id.tv_total_attendee));
+        tapDay(book, OTHER_DAY);
+        assertEquals("10", text(book, R.id.tv_addons_price)); // the early drop-off's 2 x $5
+
+        // Choosing another booking type unselects the first.
+        List<BookingTypeRadioButton> types = Arrays.asList(new BookingTypeRadioButton("Drop-in"), new BookingTypeRadioButton("Camp"));
+        RecyclerView typeList = new RecyclerView(book);
+        typeList.setLayoutManager(new LinearLayoutManager(book));
+        typeList.setAdapter(new BookingTypeRadioButtonAdapter(book, types));
+        row(typeList, 0).performClick();
+        row(typeList, 1).performClick();
+        assertFalse(types.get(0).isSelected());
+        assertTrue(types.get(1).isSelected());
     }
 
     @Test

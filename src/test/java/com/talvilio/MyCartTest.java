@@ -111,6 +111,11 @@ public class MyCartTest {
         Intent checkout = shadowOf(cart).getNextStartedActivity();
         assertEquals(Checkout_Activity.class.getName(), checkout.getComponent().getClassName());
         assertEquals("58.50", checkout.getStringExtra("Total"));
+
+        // A second code replaces the first: 5.00 off the cart's 65.00, not off the 58.50.
+        applyPromoCode(cart, "SAVE5");
+        waitFor(() -> "60.00".equals(total(cart)));
+        assertEquals("5.00", discount.getText().toString());
     }
 
     @Test

@@ -469,27 +469,36 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                     return;
                 }
 
+                // An unticked addon keeps its slot but sends an empty title and price.
+                String[] addonTitles = {"", "", ""}, addonPrices = {"", "", ""};
+                for (int i = 0; i < arrayListAddons.size(); i++) {
+                    if (arrayListAddons.get(i).isChecked()) {
+                        addonTitles[i] = arrayListAddons.get(i).getTitle();
+                        addonPrices[i] = arrayListAddons.get(i).getPrice();
+                    }
+                }
+
                 if (arrayListAddons.size() == 0) {
                     // Amounts are taken from the displayed labels. That includes the "$ " prefix
                     // of the total price, any grouping separator DecimalFormat added, and the " %"
                     // suffix of the processing fee. Addons fill slots 1 to 3 in list order; unused
-                    // slots and every quantity are sent as "".
+                    // and unticked slots and every quantity are sent as "".
                     addCartApi(childId, SharedPreference.getInstance(BookEvent_Activity.this).getUser().getData().getId(), "" + String.valueOf(jsonArrayDates), tvTotalAttendee.getText().toString().trim(), "" + String.valueOf(jsonArrayParticipant), categoryName, tvTotalDiscount.getText().toString().trim(), tvTotalPrice.getText().toString().trim(), originalPrice, tvSubTotal.getText().toString().trim(),
                             "", "", "", "", "", "",
                             "", "", "", tvServiceFee.getText().toString().trim(), tvProcessingFee.getText().toString().trim());
 
                 } else if (arrayListAddons.size() == 1) {
                     addCartApi(childId, SharedPreference.getInstance(BookEvent_Activity.this).getUser().getData().getId(), "" + String.valueOf(jsonArrayDates), tvTotalAttendee.getText().toString().trim(), "" + String.valueOf(jsonArrayParticipant), categoryName, tvTotalDiscount.getText().toString().trim(), tvTotalPrice.getText().toString().trim(), originalPrice, tvSubTotal.getText().toString().trim(),
-                            arrayListAddons.get(0).getTitle(), arrayListAddons.get(0).getPrice(), "", "", "", "", "",
+                            addonTitles[0], addonPrices[0], "", "", "", "", "",
                             "", "", tvServiceFee.getText().toString().trim(), tvProcessingFee.getText().toString().trim());
                 } else if (arrayListAddons.size() == 2) {
                     addCartApi(childId, SharedPreference.getInstance(BookEvent_Activity.this).getUser().getData().getId(), "" + String.valueOf(jsonArrayDates), tvTotalAttendee.getText().toString().trim(), "" + String.valueOf(jsonArrayParticipant), categoryName, tvTotalDiscount.getText().toString().trim(), tvTotalPrice.getText().toString().trim(), originalPrice, tvSubTotal.getText().toString().trim(),
-                            arrayListAddons.get(0).getTitle(), arrayListAddons.get(0).getPrice(), "", arrayListAddons.get(1).getTitle(), arrayListAddons.get(1).getPrice(), "",
+                            addonTitles[0], addonPrices[0], "", addonTitles[1], addonPrices[1], "",
                             "", "", "", tvServiceFee.getText().toString().trim(), tvProcessingFee.getText().toString().trim());
                 } else if (arrayListAddons.size() == 3) {
                     addCartApi(childId, SharedPreference.getInstance(BookEvent_Activity.this).getUser().getData().getId(), "" + String.valueOf(jsonArrayDates), tvTotalAttendee.getText().toString().trim(), "" + String.valueOf(jsonArrayParticipant), categoryName, tvTotalDiscount.getText().toString().trim(), tvTotalPrice.getText().toString().trim(), originalPrice, tvSubTotal.getText().toString().trim(),
-                            arrayListAddons.get(0).getTitle(), arrayListAddons.get(0).getPrice(), "", arrayListAddons.get(1).getTitle(), arrayListAddons.get(1).getPrice(), "",
-                            arrayListAddons.get(2).getTitle(), arrayListAddons.get(2).getPrice(), "", tvServiceFee.getText().toString().trim(), tvProcessingFee.getText().toString().trim());
+                            addonTitles[0], addonPrices[0], "", addonTitles[1], addonPrices[1], "",
+                            addonTitles[2], addonPrices[2], "", tvServiceFee.getText().toString().trim(), tvProcessingFee.getText().toString().trim());
                 }
             }
         });
@@ -653,16 +662,15 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
 
         if ((jsonArrayParticipant != null) && (jsonArrayParticipant.length() != 0)) {
             int totalPersons = jsonArrayParticipant.length();
-            // The base price always uses drop_price, whatever the category, as days × price ×
-            // persons. For example, 3 × 20 × 2 = 120. drop_price must be numeric: optString gives
-            // "" when the key is absent, and parseDouble("") throws NumberFormatException.
-            totalPrice = (totalSelectedDays * Double.parseDouble(jsonObjectData.optString("drop_price"))) * totalPersons;
+            // The base price uses the event's own price (originalPrice, the shown price row) as
+            // days × price × persons. For example, 3 × 20 × 2 = 120.
+            totalPrice = (totalSelectedDays * Double.parseDouble(originalPrice)) * totalPersons;
             tvTotalPrice.setText("$ " + df.format(totalPrice));
 
 
+            Double addonsPrice = 0.0;
             if ((jsonArrayAddon != null) && (jsonArrayParticipant != null)) {
                 if ((jsonArrayParticipant.length() != 0) && (jsonArrayAddon.length() != 0)) {
-                    Double addonsPrice = 0.0;
                     for (int i = 0; i < arrayListAddons.size(); i++) {
                         // Addon cost is the per-day fee × selected days × participants. For
                         // example, 5 × 3 × 2 = 30.
@@ -757,14 +765,14 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                 }
             }
 
-            // Example: total 120, discount 12, service fee 5 gives 113. A processing fee of 3 %
-            // adds 3.39, so the subtotal is 116.39. Here the service fee is inside the base that
-            // the processing percentage applies to, and addons are not included.
-            priceWithoutProcessingFee = (totalPrice - discountPrice) + Double.parseDouble(serviceFee);
+            // As in the other two paths: total 120 plus addons 30, minus discount 12, gives 138. A
+            // processing fee of 3 % adds 4.14, and the service fee of 5 is added after that, so
+            // the subtotal is 147.14.
+            priceWithoutProcessingFee = (totalPrice + addonsPrice) - discountPrice;
 
             processingFeeInDollar = ((priceWithoutProcessingFee) * Double.parseDouble(processingFee)) / 100;
 
-            subTotalPrice = (priceWithoutProcessingFee + processingFeeInDollar);
+            subTotalPrice = priceWithoutProcessingFee + processingFeeInDollar + Double.parseDouble(serviceFee);
             tvSubTotal.setText(String.valueOf(subTotalPrice));
 
         }
@@ -935,7 +943,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                 DecimalFormat df = new DecimalFormat();
                 df.setDecimalSeparatorAlwaysShown(false);
 
-                totalPrice = (totalSelectedDays * Double.parseDouble(jsonObjectData.optString("drop_price")) * totalPersons);
+                totalPrice = (totalSelectedDays * Double.parseDouble(originalPrice) * totalPersons);
                 tvTotalPrice.setText("$ " + df.format(totalPrice));
 
                 Double addonsPrice = 0.0;

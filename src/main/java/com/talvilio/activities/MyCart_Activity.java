@@ -91,6 +91,8 @@ public class MyCart_Activity extends BaseActivity implements MyCart_Adapter.MyPo
      * adapter's rows. It is replaced on every cart load.
      */
     private List<MyCartResponse.CartEntity> albumList;
+    /** The grand total of the last cart load, before any promo code. */
+    private String grandTotal;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,8 +168,8 @@ public class MyCart_Activity extends BaseActivity implements MyCart_Adapter.MyPo
                         // An empty code keeps the dialog open with its error and sends no request.
                         if (validate()){
                             dialogForPromocode.dismiss();
-                            // The amount sent is whatever tvTotal currently shows.
-                            applyPromoCodeApiCall(etPromoCode.getText().toString().trim(),tvTotal.getText().toString());
+                            // The amount sent is the cart's grand total, so a second code replaces the first.
+                            applyPromoCodeApiCall(etPromoCode.getText().toString().trim(),grandTotal);
                         }
                     }
                 });
@@ -260,7 +262,8 @@ public class MyCart_Activity extends BaseActivity implements MyCart_Adapter.MyPo
         albumList = attorneyList.getData().getCart();
         adapter = new MyCart_Adapter(this, albumList, this);
         recyclerViewMyCart.setAdapter(adapter);
-        tvTotal.setText("" + attorneyList.getData().getCarttotal().grandTotal);
+        grandTotal = "" + attorneyList.getData().getCarttotal().grandTotal;
+        tvTotal.setText(grandTotal);
     }
 
     /**
@@ -334,7 +337,7 @@ public class MyCart_Activity extends BaseActivity implements MyCart_Adapter.MyPo
     }
 
     /**
-     * totalAmount is the text of tvTotal, sent unchanged.
+     * totalAmount is the cart's grand total, sent unchanged.
      */
     private void applyPromoCodeApiCall(String promoCode, String totalAmount) {
         showLoader();

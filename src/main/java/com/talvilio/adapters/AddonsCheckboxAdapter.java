@@ -47,6 +47,8 @@ public class AddonsCheckboxAdapter extends RecyclerView.Adapter<AddonsCheckboxAd
         holder.tvPrice.setText(" "+cityModel.getPrice());
 
 
+        holder.checkboxCategory.setOnCheckedChangeListener(null);
+        holder.checkboxCategory.setChecked(cityModel.isChecked());
         holder.checkboxCategory.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

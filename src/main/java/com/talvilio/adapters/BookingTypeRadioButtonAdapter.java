@@ -68,6 +68,9 @@ public class BookingTypeRadioButtonAdapter extends RecyclerView.Adapter<BookingT
                 @Override
                 public void onClick(View view) {
 
+                    if (sSelected != -1) {
+                        citymodellist.get(sSelected).setSelected(false);
+                    }
                     sSelected = getAdapterPosition();
                     citymodellist.get(sSelected).setSelected(true);
                     notifyDataSetChanged();

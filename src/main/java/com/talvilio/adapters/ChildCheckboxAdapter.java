@@ -41,6 +41,8 @@ public class ChildCheckboxAdapter extends RecyclerView.Adapter<ChildCheckboxAdap
         final ChildListResponse.DataEntity cityModel = citymodellist.get(position);
         holder.checkboxCategory.setText(cityModel.getFullName());
 
+        holder.checkboxCategory.setOnCheckedChangeListener(null);
+        holder.checkboxCategory.setChecked(cityModel.isChecked());
         holder.checkboxCategory.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

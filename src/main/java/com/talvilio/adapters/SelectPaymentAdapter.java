@@ -70,6 +70,9 @@ public class SelectPaymentAdapter extends RecyclerView.Adapter<SelectPaymentAdap
                 @Override
                 public void onClick(View view) {
 
+                    if (sSelected != -1) {
+                        citymodellist.get(sSelected).setSelected(false);
+                    }
                     sSelected = getAdapterPosition();
                     citymodellist.get(sSelected).setSelected(true);
                     if (mlistner != null) {
