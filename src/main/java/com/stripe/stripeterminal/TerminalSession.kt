@@ -369,7 +369,7 @@ internal open class TerminalSession @Inject constructor(
                 // The same connection token is used for both the RPC session request and the
                 // activation request.
                 val connectionToken = tokenManager.getToken()
-                val rpcSessionResponse = apiClient.generatePosSdkSession(
+                val rpcSessionResponse = apiClient.generatePosRpcSession(
                     apiRequestFactory.generatePosRpcSession(connectionToken)
                 )
                 rpcSessionToken = rpcSessionResponse.rpcSessionToken

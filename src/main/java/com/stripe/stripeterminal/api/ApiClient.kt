@@ -91,7 +91,7 @@ internal class ApiClient @Inject constructor(
         )
     }
 
-    fun generatePosSdkSession(
+    fun generatePosRpcSession(
         request: GeneratePosRpcSessionRequest
     ): GeneratePosRpcSessionResponse {
         LOGGER.d("generatePosRpcSession")
