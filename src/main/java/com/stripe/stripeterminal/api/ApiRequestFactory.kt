@@ -143,7 +143,7 @@ internal class ApiRequestFactory @Inject constructor(
         val headersMap = Maps.newHashMap<String, String>()
 
         // BEARER_AUTH ends in a space, so token "abc" gives "Bearer abc".
-        headersMap["Authorization"] = "${BEARER_AUTH}${sessionToken}"
+        headersMap[AUTHORIZATION] = "${BEARER_AUTH}${sessionToken}"
         val userAgent = GsonProvider.instance.toJson(UserAgent(appInfo))
 
         // The trace id header is sent only when a current trace id exists. Otherwise it is left
