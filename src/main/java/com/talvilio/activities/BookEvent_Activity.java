@@ -169,7 +169,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
         ButterKnife.bind(this);
         getSupportActionBar().hide(); // hide the title bar
         // light status bar (dark status bar icons)
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 

@@ -160,7 +160,7 @@ public class Filter_Activity extends AppCompatActivity {
         getSupportActionBar().hide();
 
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23, so older devices skip this flag.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
