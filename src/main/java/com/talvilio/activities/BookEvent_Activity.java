@@ -77,7 +77,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
     Context mContext;
     private List<ChildListResponse.DataEntity> participantList;
     private String TAG = BookEvent_Activity.class.getName();
-    String childId = null;
+    String eventId = null;
 
     @BindView(R.id.recyclerViewAddons)
     RecyclerView recyclerViewAddons;
@@ -189,7 +189,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                 jsonObjectData = new JSONObject(strData);
 
                 // Holds the event object's "id"; it is sent as the first cart parameter.
-                childId = "" + jsonObjectData.optString("id");
+                eventId = "" + jsonObjectData.optString("id");
                 child1_discount = jsonObjectData.optString("child1_discount");
                 child2_discount = jsonObjectData.optString("child2_discount");
                 child3_discount = jsonObjectData.optString("child3_discount");
@@ -483,20 +483,20 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                     // of the total price, any grouping separator DecimalFormat added, and the " %"
                     // suffix of the processing fee. Addons fill slots 1 to 3 in list order; unused
                     // and unticked slots and every quantity are sent as "".
-                    addCartApi(childId, SharedPreference.getInstance(BookEvent_Activity.this).getUser().getData().getId(), "" + String.valueOf(jsonArrayDates), tvTotalAttendee.getText().toString().trim(), "" + String.valueOf(jsonArrayParticipant), categoryName, tvTotalDiscount.getText().toString().trim(), tvTotalPrice.getText().toString().trim(), originalPrice, tvSubTotal.getText().toString().trim(),
+                    addCartApi(eventId, SharedPreference.getInstance(BookEvent_Activity.this).getUser().getData().getId(), "" + String.valueOf(jsonArrayDates), tvTotalAttendee.getText().toString().trim(), "" + String.valueOf(jsonArrayParticipant), categoryName, tvTotalDiscount.getText().toString().trim(), tvTotalPrice.getText().toString().trim(), originalPrice, tvSubTotal.getText().toString().trim(),
                             "", "", "", "", "", "",
                             "", "", "", tvServiceFee.getText().toString().trim(), tvProcessingFee.getText().toString().trim());
 
                 } else if (arrayListAddons.size() == 1) {
-                    addCartApi(childId, SharedPreference.getInstance(BookEvent_Activity.this).getUser().getData().getId(), "" + String.valueOf(jsonArrayDates), tvTotalAttendee.getText().toString().trim(), "" + String.valueOf(jsonArrayParticipant), categoryName, tvTotalDiscount.getText().toString().trim(), tvTotalPrice.getText().toString().trim(), originalPrice, tvSubTotal.getText().toString().trim(),
+                    addCartApi(eventId, SharedPreference.getInstance(BookEvent_Activity.this).getUser().getData().getId(), "" + String.valueOf(jsonArrayDates), tvTotalAttendee.getText().toString().trim(), "" + String.valueOf(jsonArrayParticipant), categoryName, tvTotalDiscount.getText().toString().trim(), tvTotalPrice.getText().toString().trim(), originalPrice, tvSubTotal.getText().toString().trim(),
                             addonTitles[0], addonPrices[0], "", "", "", "", "",
                             "", "", tvServiceFee.getText().toString().trim(), tvProcessingFee.getText().toString().trim());
                 } else if (arrayListAddons.size() == 2) {
-                    addCartApi(childId, SharedPreference.getInstance(BookEvent_Activity.this).getUser().getData().getId(), "" + String.valueOf(jsonArrayDates), tvTotalAttendee.getText().toString().trim(), "" + String.valueOf(jsonArrayParticipant), categoryName, tvTotalDiscount.getText().toString().trim(), tvTotalPrice.getText().toString().trim(), originalPrice, tvSubTotal.getText().toString().trim(),
+                    addCartApi(eventId, SharedPreference.getInstance(BookEvent_Activity.this).getUser().getData().getId(), "" + String.valueOf(jsonArrayDates), tvTotalAttendee.getText().toString().trim(), "" + String.valueOf(jsonArrayParticipant), categoryName, tvTotalDiscount.getText().toString().trim(), tvTotalPrice.getText().toString().trim(), originalPrice, tvSubTotal.getText().toString().trim(),
                             addonTitles[0], addonPrices[0], "", addonTitles[1], addonPrices[1], "",
                             "", "", "", tvServiceFee.getText().toString().trim(), tvProcessingFee.getText().toString().trim());
                 } else if (arrayListAddons.size() == 3) {
-                    addCartApi(childId, SharedPreference.getInstance(BookEvent_Activity.this).getUser().getData().getId(), "" + String.valueOf(jsonArrayDates), tvTotalAttendee.getText().toString().trim(), "" + String.valueOf(jsonArrayParticipant), categoryName, tvTotalDiscount.getText().toString().trim(), tvTotalPrice.getText().toString().trim(), originalPrice, tvSubTotal.getText().toString().trim(),
+                    addCartApi(eventId, SharedPreference.getInstance(BookEvent_Activity.this).getUser().getData().getId(), "" + String.valueOf(jsonArrayDates), tvTotalAttendee.getText().toString().trim(), "" + String.valueOf(jsonArrayParticipant), categoryName, tvTotalDiscount.getText().toString().trim(), tvTotalPrice.getText().toString().trim(), originalPrice, tvSubTotal.getText().toString().trim(),
                             addonTitles[0], addonPrices[0], "", addonTitles[1], addonPrices[1], "",
                             addonTitles[2], addonPrices[2], "", tvServiceFee.getText().toString().trim(), tvProcessingFee.getText().toString().trim());
                 }
@@ -1094,12 +1094,12 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
 
     /***************************************ad to cart api****************************************/
 
-    private void addCartApi(String token, String uId, String eventDates, String eventTotalPersons, String eventParticipants, String category, String totalDiscount, String totalPrice,
+    private void addCartApi(String eventId, String uId, String eventDates, String eventTotalPersons, String eventParticipants, String category, String totalDiscount, String totalPrice,
                             String originalTotColumn, String finalPrice, String chooseAddon1, String chooseAddon1Price, String chooseAddon1Quantity, String chooseAddon2,
                             String chooseAddon2Price, String chooseAddon2Quantity, String chooseAddon3, String chooseAddon3Price, String chooseAddon3Quantity, String serviceFee, String processingFee) {
 
         showLoader();
-        mAPIService.addCartApi(token, uId, eventDates, eventTotalPersons, eventParticipants, category, totalDiscount, totalPrice,
+        mAPIService.addCartApi(eventId, uId, eventDates, eventTotalPersons, eventParticipants, category, totalDiscount, totalPrice,
                 originalTotColumn, finalPrice, chooseAddon1, chooseAddon1Price, chooseAddon2, chooseAddon2Price, chooseAddon3, chooseAddon3Price, serviceFee, processingFee)
                 .enqueue(new Callback<AddCartResponse>() {
                     @Override
