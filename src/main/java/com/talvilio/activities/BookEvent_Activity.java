@@ -846,7 +846,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
     protected void onStart() {
         super.onStart();
         // Every start, also the return from AddChild_Activity, reloads the participants.
-        selectHostCategoryApiCall();
+        childListApiCall();
     }
 
     /**
@@ -858,7 +858,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
     }
 
     /************************************Child List api call***********************************/
-    private void selectHostCategoryApiCall() {
+    private void childListApiCall() {
 
         showLoader();
         mAPIService.childListApiCall(SharedPreference.getInstance(this).getUser().getData().getId()).enqueue(new Callback<ChildListResponse>() {
