@@ -152,7 +152,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
     private String child1_discount, child2_discount, child3_discount, child4_discount, child5_discount, fix_discount;
     private ArrayList<String> listdata;
     private String startDateForCheck, endDateForCheck;
-    private ArrayList<Integer> enableDaysInCalenderList;
+    private ArrayList<Integer> disabledDaysInCalenderList;
     /**
      * Base price before addons, discount and fees, shared by the three recompute paths (date
      * change, participant change, addon change).
@@ -306,10 +306,10 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                     }
                 }
 
-                enableDaysInCalenderList = getEnableDayInCalender(listdata);
+                disabledDaysInCalenderList = getDisabledDaysInCalender(listdata);
 
 
-                widget.addDecorator(new HighlightWeekendsDecorator(listdata, enableDaysInCalenderList));
+                widget.addDecorator(new HighlightWeekendsDecorator(listdata, disabledDaysInCalenderList));
 
                 // Today is pre-selected. The min and max dates below limit the calendar to the
                 // event's own range.
@@ -786,7 +786,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
      * Fri, Sat and returns [2,4,5,6,7]. Matching uses contains, so it is case-sensitive: an entry
      * only counts when it is spelled exactly like these three-letter names.
      */
-    private ArrayList<Integer> getEnableDayInCalender(ArrayList<String> listdata) {
+    private ArrayList<Integer> getDisabledDaysInCalender(ArrayList<String> listdata) {
         ArrayList<String> list = new ArrayList<>();
         list.add("Sun");
         list.add("Mon");
@@ -809,37 +809,37 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
         }
 
 
-        ArrayList<Integer> enableDaysWeek = new ArrayList<>();
+        ArrayList<Integer> disabledDaysWeek = new ArrayList<>();
 
         if (list.contains("Mon")) {
-            enableDaysWeek.add(1);
+            disabledDaysWeek.add(1);
         }
 
         if (list.contains("Tue")) {
-            enableDaysWeek.add(2);
+            disabledDaysWeek.add(2);
         }
 
         if (list.contains("Wed")) {
-            enableDaysWeek.add(3);
+            disabledDaysWeek.add(3);
         }
 
         if (list.contains("Thu")) {
-            enableDaysWeek.add(4);
+            disabledDaysWeek.add(4);
         }
 
         if (list.contains("Fri")) {
-            enableDaysWeek.add(5);
+            disabledDaysWeek.add(5);
         }
 
         if (list.contains("Sat")) {
-            enableDaysWeek.add(6);
+            disabledDaysWeek.add(6);
         }
 
         if (list.contains("Sun")) {
-            enableDaysWeek.add(7);
+            disabledDaysWeek.add(7);
         }
 
-        return enableDaysWeek;
+        return disabledDaysWeek;
     }
 
     @Override
