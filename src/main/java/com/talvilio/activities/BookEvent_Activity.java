@@ -277,9 +277,9 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                     // "02:30 PM". If parsing fails, the string stays empty and the label shows
                     // only " to ".
                     SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss");
-                    Date oneWayTripDate1 = sdf1.parse(jsonObjectData.optString("event_start_time"));
+                    Date startTime = sdf1.parse(jsonObjectData.optString("event_start_time"));
                     SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm a");
-                    formattedStartTime = "" + sdf2.format(oneWayTripDate1);
+                    formattedStartTime = "" + sdf2.format(startTime);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -287,9 +287,9 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                 String formattedEndTime = "";
                 try {
                     SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss");
-                    Date oneWayTripDate1 = sdf1.parse(jsonObjectData.optString("event_end_time"));
+                    Date endTime = sdf1.parse(jsonObjectData.optString("event_end_time"));
                     SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm a");
-                    formattedEndTime = "" + sdf2.format(oneWayTripDate1);
+                    formattedEndTime = "" + sdf2.format(endTime);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
