@@ -725,12 +725,6 @@ public class Filter_Activity extends AppCompatActivity {
                     if (addresses != null && addresses.size() != 0) {
                       distanceAddress =    addresses.get(0).getAddressLine(0);
 
-                        String address = addresses.get(0).getAddressLine(0) + "," + addresses.get(0).getAddressLine(1);                                    // Addrressname
-                        String city = addresses.get(0).getLocality();                                    // CityName
-                        String state = addresses.get(0).getAdminArea();
-                        String country = addresses.get(0).getCountryName();
-                        String postalCode = addresses.get(0).getPostalCode();
-
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -781,11 +775,6 @@ public class Filter_Activity extends AppCompatActivity {
                     // neighbourhoodAddress stays null, cleared above.
                     if (addresses != null && addresses.size() != 0) {
                         neighbourhoodAddress = addresses.get(0).getAddressLine(0);
-                        String address = addresses.get(0).getAddressLine(0) + "," + addresses.get(0).getAddressLine(1);                                    // Addrressname
-                        String city = addresses.get(0).getLocality();                                    // CityName
-                        String state = addresses.get(0).getAdminArea();
-                        String country = addresses.get(0).getCountryName();
-                        String postalCode = addresses.get(0).getPostalCode();
 
                     }
                 } catch (IOException e) {
