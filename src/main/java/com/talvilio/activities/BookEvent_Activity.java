@@ -77,7 +77,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
     Context mContext;
     private List<ChildListResponse.DataEntity> participantList;
     private String TAG = BookEvent_Activity.class.getName();
-    String childId = null;
+    String eventId = null;
 
     @BindView(R.id.recyclerViewAddons)
     RecyclerView recyclerViewAddons;
@@ -152,7 +152,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
     private String child1_discount, child2_discount, child3_discount, child4_discount, child5_discount, fix_discount;
     private ArrayList<String> listdata;
     private String startDateForCheck, endDateForCheck;
-    private ArrayList<Integer> enableDaysInCalenderList;
+    private ArrayList<Integer> disabledDaysInCalenderList;
     /**
      * Base price before addons, discount and fees, shared by the three recompute paths (date
      * change, participant change, addon change).
@@ -169,7 +169,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
         ButterKnife.bind(this);
         getSupportActionBar().hide(); // hide the title bar
         // light status bar (dark status bar icons)
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
@@ -189,7 +189,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                 jsonObjectData = new JSONObject(strData);
 
                 // Holds the event object's "id"; it is sent as the first cart parameter.
-                childId = "" + jsonObjectData.optString("id");
+                eventId = "" + jsonObjectData.optString("id");
                 child1_discount = jsonObjectData.optString("child1_discount");
                 child2_discount = jsonObjectData.optString("child2_discount");
                 child3_discount = jsonObjectData.optString("child3_discount");
@@ -277,9 +277,9 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                     // "02:30 PM". If parsing fails, the string stays empty and the label shows
                     // only " to ".
                     SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss");
-                    Date oneWayTripDate1 = sdf1.parse(jsonObjectData.optString("event_start_time"));
+                    Date startTime = sdf1.parse(jsonObjectData.optString("event_start_time"));
                     SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm a");
-                    formattedStartTime = "" + sdf2.format(oneWayTripDate1);
+                    formattedStartTime = "" + sdf2.format(startTime);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -287,9 +287,9 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                 String formattedEndTime = "";
                 try {
                     SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss");
-                    Date oneWayTripDate1 = sdf1.parse(jsonObjectData.optString("event_end_time"));
+                    Date endTime = sdf1.parse(jsonObjectData.optString("event_end_time"));
                     SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm a");
-                    formattedEndTime = "" + sdf2.format(oneWayTripDate1);
+                    formattedEndTime = "" + sdf2.format(endTime);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -306,10 +306,10 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                     }
                 }
 
-                enableDaysInCalenderList = getEnableDayInCalender(listdata);
+                disabledDaysInCalenderList = getDisabledDaysInCalender(listdata);
 
 
-                widget.addDecorator(new HighlightWeekendsDecorator(listdata, enableDaysInCalenderList));
+                widget.addDecorator(new HighlightWeekendsDecorator(listdata, disabledDaysInCalenderList));
 
                 // Today is pre-selected. The min and max dates below limit the calendar to the
                 // event's own range.
@@ -483,20 +483,20 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
                     // of the total price, any grouping separator DecimalFormat added, and the " %"
                     // suffix of the processing fee. Addons fill slots 1 to 3 in list order; unused
                     // and unticked slots and every quantity are sent as "".
-                    addCartApi(childId, SharedPreference.getInstance(BookEvent_Activity.this).getUser().getData().getId(), "" + String.valueOf(jsonArrayDates), tvTotalAttendee.getText().toString().trim(), "" + String.valueOf(jsonArrayParticipant), categoryName, tvTotalDiscount.getText().toString().trim(), tvTotalPrice.getText().toString().trim(), originalPrice, tvSubTotal.getText().toString().trim(),
+                    addCartApi(eventId, SharedPreference.getInstance(BookEvent_Activity.this).getUser().getData().getId(), "" + String.valueOf(jsonArrayDates), tvTotalAttendee.getText().toString().trim(), "" + String.valueOf(jsonArrayParticipant), categoryName, tvTotalDiscount.getText().toString().trim(), tvTotalPrice.getText().toString().trim(), originalPrice, tvSubTotal.getText().toString().trim(),
                             "", "", "", "", "", "",
                             "", "", "", tvServiceFee.getText().toString().trim(), tvProcessingFee.getText().toString().trim());
 
                 } else if (arrayListAddons.size() == 1) {
-                    addCartApi(childId, SharedPreference.getInstance(BookEvent_Activity.this).getUser().getData().getId(), "" + String.valueOf(jsonArrayDates), tvTotalAttendee.getText().toString().trim(), "" + String.valueOf(jsonArrayParticipant), categoryName, tvTotalDiscount.getText().toString().trim(), tvTotalPrice.getText().toString().trim(), originalPrice, tvSubTotal.getText().toString().trim(),
+                    addCartApi(eventId, SharedPreference.getInstance(BookEvent_Activity.this).getUser().getData().getId(), "" + String.valueOf(jsonArrayDates), tvTotalAttendee.getText().toString().trim(), "" + String.valueOf(jsonArrayParticipant), categoryName, tvTotalDiscount.getText().toString().trim(), tvTotalPrice.getText().toString().trim(), originalPrice, tvSubTotal.getText().toString().trim(),
                             addonTitles[0], addonPrices[0], "", "", "", "", "",
                             "", "", tvServiceFee.getText().toString().trim(), tvProcessingFee.getText().toString().trim());
                 } else if (arrayListAddons.size() == 2) {
-                    addCartApi(childId, SharedPreference.getInstance(BookEvent_Activity.this).getUser().getData().getId(), "" + String.valueOf(jsonArrayDates), tvTotalAttendee.getText().toString().trim(), "" + String.valueOf(jsonArrayParticipant), categoryName, tvTotalDiscount.getText().toString().trim(), tvTotalPrice.getText().toString().trim(), originalPrice, tvSubTotal.getText().toString().trim(),
+                    addCartApi(eventId, SharedPreference.getInstance(BookEvent_Activity.this).getUser().getData().getId(), "" + String.valueOf(jsonArrayDates), tvTotalAttendee.getText().toString().trim(), "" + String.valueOf(jsonArrayParticipant), categoryName, tvTotalDiscount.getText().toString().trim(), tvTotalPrice.getText().toString().trim(), originalPrice, tvSubTotal.getText().toString().trim(),
                             addonTitles[0], addonPrices[0], "", addonTitles[1], addonPrices[1], "",
                             "", "", "", tvServiceFee.getText().toString().trim(), tvProcessingFee.getText().toString().trim());
                 } else if (arrayListAddons.size() == 3) {
-                    addCartApi(childId, SharedPreference.getInstance(BookEvent_Activity.this).getUser().getData().getId(), "" + String.valueOf(jsonArrayDates), tvTotalAttendee.getText().toString().trim(), "" + String.valueOf(jsonArrayParticipant), categoryName, tvTotalDiscount.getText().toString().trim(), tvTotalPrice.getText().toString().trim(), originalPrice, tvSubTotal.getText().toString().trim(),
+                    addCartApi(eventId, SharedPreference.getInstance(BookEvent_Activity.this).getUser().getData().getId(), "" + String.valueOf(jsonArrayDates), tvTotalAttendee.getText().toString().trim(), "" + String.valueOf(jsonArrayParticipant), categoryName, tvTotalDiscount.getText().toString().trim(), tvTotalPrice.getText().toString().trim(), originalPrice, tvSubTotal.getText().toString().trim(),
                             addonTitles[0], addonPrices[0], "", addonTitles[1], addonPrices[1], "",
                             addonTitles[2], addonPrices[2], "", tvServiceFee.getText().toString().trim(), tvProcessingFee.getText().toString().trim());
                 }
@@ -786,7 +786,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
      * Fri, Sat and returns [2,4,5,6,7]. Matching uses contains, so it is case-sensitive: an entry
      * only counts when it is spelled exactly like these three-letter names.
      */
-    private ArrayList<Integer> getEnableDayInCalender(ArrayList<String> listdata) {
+    private ArrayList<Integer> getDisabledDaysInCalender(ArrayList<String> listdata) {
         ArrayList<String> list = new ArrayList<>();
         list.add("Sun");
         list.add("Mon");
@@ -809,44 +809,44 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
         }
 
 
-        ArrayList<Integer> enableDaysWeek = new ArrayList<>();
+        ArrayList<Integer> disabledDaysWeek = new ArrayList<>();
 
         if (list.contains("Mon")) {
-            enableDaysWeek.add(1);
+            disabledDaysWeek.add(1);
         }
 
         if (list.contains("Tue")) {
-            enableDaysWeek.add(2);
+            disabledDaysWeek.add(2);
         }
 
         if (list.contains("Wed")) {
-            enableDaysWeek.add(3);
+            disabledDaysWeek.add(3);
         }
 
         if (list.contains("Thu")) {
-            enableDaysWeek.add(4);
+            disabledDaysWeek.add(4);
         }
 
         if (list.contains("Fri")) {
-            enableDaysWeek.add(5);
+            disabledDaysWeek.add(5);
         }
 
         if (list.contains("Sat")) {
-            enableDaysWeek.add(6);
+            disabledDaysWeek.add(6);
         }
 
         if (list.contains("Sun")) {
-            enableDaysWeek.add(7);
+            disabledDaysWeek.add(7);
         }
 
-        return enableDaysWeek;
+        return disabledDaysWeek;
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         // Every start, also the return from AddChild_Activity, reloads the participants.
-        selectHostCategoryApiCall();
+        childListApiCall();
     }
 
     /**
@@ -858,7 +858,7 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
     }
 
     /************************************Child List api call***********************************/
-    private void selectHostCategoryApiCall() {
+    private void childListApiCall() {
 
         showLoader();
         mAPIService.childListApiCall(SharedPreference.getInstance(this).getUser().getData().getId()).enqueue(new Callback<ChildListResponse>() {
@@ -1094,12 +1094,12 @@ public class BookEvent_Activity extends BaseActivity implements ParticipantListC
 
     /***************************************ad to cart api****************************************/
 
-    private void addCartApi(String token, String uId, String eventDates, String eventTotalPersons, String eventParticipants, String category, String totalDiscount, String totalPrice,
+    private void addCartApi(String eventId, String uId, String eventDates, String eventTotalPersons, String eventParticipants, String category, String totalDiscount, String totalPrice,
                             String originalTotColumn, String finalPrice, String chooseAddon1, String chooseAddon1Price, String chooseAddon1Quantity, String chooseAddon2,
                             String chooseAddon2Price, String chooseAddon2Quantity, String chooseAddon3, String chooseAddon3Price, String chooseAddon3Quantity, String serviceFee, String processingFee) {
 
         showLoader();
-        mAPIService.addCartApi(token, uId, eventDates, eventTotalPersons, eventParticipants, category, totalDiscount, totalPrice,
+        mAPIService.addCartApi(eventId, uId, eventDates, eventTotalPersons, eventParticipants, category, totalDiscount, totalPrice,
                 originalTotColumn, finalPrice, chooseAddon1, chooseAddon1Price, chooseAddon2, chooseAddon2Price, chooseAddon3, chooseAddon3Price, serviceFee, processingFee)
                 .enqueue(new Callback<AddCartResponse>() {
                     @Override

@@ -160,7 +160,7 @@ public class Filter_Activity extends AppCompatActivity {
         getSupportActionBar().hide();
 
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23, so older devices skip this flag.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
@@ -725,12 +725,6 @@ public class Filter_Activity extends AppCompatActivity {
                     if (addresses != null && addresses.size() != 0) {
                       distanceAddress =    addresses.get(0).getAddressLine(0);
 
-                        String address = addresses.get(0).getAddressLine(0) + "," + addresses.get(0).getAddressLine(1);                                    // Addrressname
-                        String city = addresses.get(0).getLocality();                                    // CityName
-                        String state = addresses.get(0).getAdminArea();
-                        String country = addresses.get(0).getCountryName();
-                        String postalCode = addresses.get(0).getPostalCode();
-
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -781,11 +775,6 @@ public class Filter_Activity extends AppCompatActivity {
                     // neighbourhoodAddress stays null, cleared above.
                     if (addresses != null && addresses.size() != 0) {
                         neighbourhoodAddress = addresses.get(0).getAddressLine(0);
-                        String address = addresses.get(0).getAddressLine(0) + "," + addresses.get(0).getAddressLine(1);                                    // Addrressname
-                        String city = addresses.get(0).getLocality();                                    // CityName
-                        String state = addresses.get(0).getAdminArea();
-                        String country = addresses.get(0).getCountryName();
-                        String postalCode = addresses.get(0).getPostalCode();
 
                     }
                 } catch (IOException e) {
