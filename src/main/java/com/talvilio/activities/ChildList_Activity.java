@@ -105,13 +105,13 @@ public class ChildList_Activity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        selectHostCategoryApiCall();
+        childListApiCall();
     }
 
     /**
      * fetch the child list of the logged-in user
      */
-    private void selectHostCategoryApiCall() {
+    private void childListApiCall() {
 
         showLoader();
 
