@@ -90,7 +90,7 @@ public class MyCart_Activity extends BaseActivity implements MyCart_Adapter.MyPo
      * This is the same list instance the adapter shows, so removing from it here changes the
      * adapter's rows. It is replaced on every cart load.
      */
-    private List<MyCartResponse.CartEntity> albumList;
+    private List<MyCartResponse.CartEntity> cartList;
     /** The grand total of the last cart load, before any promo code. */
     private String grandTotal;
 
@@ -219,15 +219,15 @@ public class MyCart_Activity extends BaseActivity implements MyCart_Adapter.MyPo
             public void onResponse(Call<MyCartResponse> call, Response<MyCartResponse> response) {
                 hideLoader();
                 if (response.isSuccessful()) {
-                    MyCartResponse attorneyList = response.body();
-                    if (attorneyList.status) {
+                    MyCartResponse myCartResponse = response.body();
+                    if (myCartResponse.status) {
                         linearLayoutData.setVisibility(View.VISIBLE);
                         tvNoData.setVisibility(View.GONE);
-                        setCartList(attorneyList);
-                    } else if (!attorneyList.status) {
+                        setCartList(myCartResponse);
+                    } else if (!myCartResponse.status) {
                         linearLayoutData.setVisibility(View.GONE);
                         tvNoData.setVisibility(View.VISIBLE);
-                        tvNoData.setText(attorneyList.getMessage());
+                        tvNoData.setText(myCartResponse.getMessage());
                     }
                 } else {
                     try {
@@ -257,12 +257,12 @@ public class MyCart_Activity extends BaseActivity implements MyCart_Adapter.MyPo
      * A new adapter is set on every load, so a reload shows exactly what the server returned.
      * tvTotal takes the grand total and overwrites any promo final amount, whose discount row hides.
      */
-    private void setCartList(MyCartResponse attorneyList) {
+    private void setCartList(MyCartResponse myCartResponse) {
         linearLayoutPromocodeDiscount.setVisibility(View.GONE);
-        albumList = attorneyList.getData().getCart();
-        adapter = new MyCart_Adapter(this, albumList, this);
+        cartList = myCartResponse.getData().getCart();
+        adapter = new MyCart_Adapter(this, cartList, this);
         recyclerViewMyCart.setAdapter(adapter);
-        grandTotal = "" + attorneyList.getData().getCarttotal().grandTotal;
+        grandTotal = "" + myCartResponse.getData().getCarttotal().grandTotal;
         tvTotal.setText(grandTotal);
     }
 
@@ -280,9 +280,9 @@ public class MyCart_Activity extends BaseActivity implements MyCart_Adapter.MyPo
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog dialog) {
-                        // The cart id is read from albumList by position at the moment of
+                        // The cart id is read from cartList by position at the moment of
                         // confirmation.
-                        deleteCartApiCall(albumList.get(position).getId(),position, sweetAlertDialog);
+                        deleteCartApiCall(cartList.get(position).getId(),position, sweetAlertDialog);
                     }
                 }).show();
     }
@@ -298,11 +298,11 @@ public class MyCart_Activity extends BaseActivity implements MyCart_Adapter.MyPo
             @Override
             public void onResponse(Call<DeleteCartResponse> call, Response<DeleteCartResponse> response) {
                 if (response.isSuccessful()) {
-                    DeleteCartResponse attorneyList = response.body();
-                    if (attorneyList.status) {
-                        deleteCard(attorneyList,position, sweetAlertDialog);
-                    } else if (!attorneyList.status) {
-                        Toast.makeText(mContext, ""+attorneyList.getMessage(), Toast.LENGTH_SHORT).show();
+                    DeleteCartResponse deleteCartResponse = response.body();
+                    if (deleteCartResponse.status) {
+                        deleteCart(deleteCartResponse,position, sweetAlertDialog);
+                    } else if (!deleteCartResponse.status) {
+                        Toast.makeText(mContext, ""+deleteCartResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     try {
@@ -325,12 +325,12 @@ public class MyCart_Activity extends BaseActivity implements MyCart_Adapter.MyPo
      * The row is removed locally first so it animates away at once. The whole cart is then
      * reloaded so the totals match the server, and that reload replaces this adapter.
      */
-    private void deleteCard(DeleteCartResponse attorneyList, int position, SweetAlertDialog sweetAlertDialog) {
-        albumList.remove(position);
+    private void deleteCart(DeleteCartResponse deleteCartResponse, int position, SweetAlertDialog sweetAlertDialog) {
+        cartList.remove(position);
         adapter.notifyItemRemoved(position);
         // Rebinds the rows from the removed position onward, so the positions passed back in
         // clicks match the list again.
-        adapter.notifyItemRangeChanged(position, albumList.size());
+        adapter.notifyItemRangeChanged(position, cartList.size());
         sweetAlertDialog.dismiss();
 
         myCartApiCall();
@@ -347,11 +347,11 @@ public class MyCart_Activity extends BaseActivity implements MyCart_Adapter.MyPo
             public void onResponse(Call<ApplyPromoCodeResponse> call, Response<ApplyPromoCodeResponse> response) {
                 hideLoader();
                 if (response.isSuccessful()) {
-                    ApplyPromoCodeResponse attorneyList = response.body();
-                    if (attorneyList.status) {
-                        applyPromocodeResponse(attorneyList);
-                    } else if (!attorneyList.status) {
-                        Toast.makeText(mContext, ""+attorneyList.getMessage(), Toast.LENGTH_SHORT).show();
+                    ApplyPromoCodeResponse promoCodeResponse = response.body();
+                    if (promoCodeResponse.status) {
+                        applyPromocodeResponse(promoCodeResponse);
+                    } else if (!promoCodeResponse.status) {
+                        Toast.makeText(mContext, ""+promoCodeResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     try {
@@ -375,9 +375,9 @@ public class MyCart_Activity extends BaseActivity implements MyCart_Adapter.MyPo
      * The discount row appears only after a successful code. tvTotal takes the final amount, which
      * checkout then reads. A later cart reload sets tvTotal back to the grand total.
      */
-    private void applyPromocodeResponse(ApplyPromoCodeResponse attorneyList) {
+    private void applyPromocodeResponse(ApplyPromoCodeResponse promoCodeResponse) {
         linearLayoutPromocodeDiscount.setVisibility(View.VISIBLE);
-        tvPromoCodeDiscount.setText(attorneyList.getData().getPromoAmount());
-        tvTotal.setText(""+attorneyList.getData().getFinalAmount());
+        tvPromoCodeDiscount.setText(promoCodeResponse.getData().getPromoAmount());
+        tvTotal.setText(""+promoCodeResponse.getData().getFinalAmount());
     }
 }
