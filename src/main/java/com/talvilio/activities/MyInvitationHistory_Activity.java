@@ -74,13 +74,12 @@ public class MyInvitationHistory_Activity extends BaseActivity {
     }
 
     /**
-     * The request parameter is the stored referral code, even though the variable is named
-     * user_id.
+     * The request parameter is the stored referral code.
      */
     private void invitationHistoryApiCall() {
         showLoader();
-        String user_id = SharedPreference.getInstance(MyInvitationHistory_Activity.this).getUser().getData().getRefferalCode();
-        Call<InvitationHistoryResponse> call = mAPIService.invitationHistoryApiCall(user_id);
+        String referralCode = SharedPreference.getInstance(MyInvitationHistory_Activity.this).getUser().getData().getRefferalCode();
+        Call<InvitationHistoryResponse> call = mAPIService.invitationHistoryApiCall(referralCode);
         call.enqueue(new Callback<InvitationHistoryResponse>() {
             @Override
             public void onResponse(Call<InvitationHistoryResponse> call, Response<InvitationHistoryResponse> response) {
@@ -89,15 +88,15 @@ public class MyInvitationHistory_Activity extends BaseActivity {
                 // error hides the list and shows the message in tvNoData. A network failure goes
                 // to the error dialog instead.
                 if (response.isSuccessful()) {
-                    InvitationHistoryResponse patientResponse = response.body();
-                    if (patientResponse.status) {
+                    InvitationHistoryResponse invitationHistoryResponse = response.body();
+                    if (invitationHistoryResponse.status) {
                         tvNoData.setVisibility(View.GONE);
                         recyclerViewMyInvitationHistory.setVisibility(View.VISIBLE);
-                        setChildList(patientResponse);
-                    } else if (!patientResponse.status) {
+                        setInvitationHistoryList(invitationHistoryResponse);
+                    } else if (!invitationHistoryResponse.status) {
                         tvNoData.setVisibility(View.GONE);
                         recyclerViewMyInvitationHistory.setVisibility(View.VISIBLE);
-                        Toast.makeText(MyInvitationHistory_Activity.this, ""+patientResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MyInvitationHistory_Activity.this, ""+invitationHistoryResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     try {
@@ -125,8 +124,8 @@ public class MyInvitationHistory_Activity extends BaseActivity {
     /**
      * A new adapter is built from the response data on every successful load.
      */
-    private void setChildList(InvitationHistoryResponse patientResponse) {
-        InvitationHistoryList_Adapter adapter = new InvitationHistoryList_Adapter(this, patientResponse.getData());
+    private void setInvitationHistoryList(InvitationHistoryResponse invitationHistoryResponse) {
+        InvitationHistoryList_Adapter adapter = new InvitationHistoryList_Adapter(this, invitationHistoryResponse.getData());
         recyclerViewMyInvitationHistory.setAdapter(adapter);
     }
 }
