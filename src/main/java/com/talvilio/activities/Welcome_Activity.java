@@ -45,11 +45,11 @@ public class Welcome_Activity extends AppCompatActivity {
         tvGetStarted = findViewById(R.id.tvGetStarted);
         sliderDotspanel = findViewById(R.id.SliderDots);
 
-        Welcome_Adapter mContactListAdapter = new Welcome_Adapter(this);
-        mViewPager.setAdapter(mContactListAdapter);
+        Welcome_Adapter welcomeAdapter = new Welcome_Adapter(this);
+        mViewPager.setAdapter(welcomeAdapter);
 
         // One dot is created for each adapter page.
-        dotscount = mContactListAdapter.getCount();
+        dotscount = welcomeAdapter.getCount();
         dots = new ImageView[dotscount];
 
         for (int i = 0; i < dotscount; i++) {
