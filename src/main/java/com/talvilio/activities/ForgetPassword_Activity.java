@@ -83,7 +83,7 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
 
 
         } else {
-            onSignupFailed();
+            onForgetPasswordFailed();
         }
     }
 
@@ -166,7 +166,7 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
         });
     }
 
-    public void onSignupFailed() {
+    public void onForgetPasswordFailed() {
         Toast.makeText(getBaseContext(), "Forget Password failed", Toast.LENGTH_LONG).show();
 
 
