@@ -56,7 +56,7 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
 
 
         getIntent();
-        editTextUsername = (EditText) findViewById(R.id.editTextUsername);
+        editTextUsername = findViewById(R.id.editTextUsername);
         mAPIService = ApiUtils.getAPIService();
 
         // Only installs a focus listener; it does not check the text already in the field.

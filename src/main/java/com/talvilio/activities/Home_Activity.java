@@ -121,7 +121,7 @@ public class Home_Activity extends BaseActivity implements NavigationDrawer_Adap
         // Shows whatever city name was last stored. Until a city is stored, the label is empty.
         tvLocationName.setText(SharedPreference.getInstance(this).getString("cityName"));
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         // Tying the toggle to the toolbar makes its icon open the drawer. syncState sets the icon
         // to match the drawer's current state.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -164,7 +164,7 @@ public class Home_Activity extends BaseActivity implements NavigationDrawer_Adap
         NavigationDrawer_Adapter navigationDrawer_adapter = new NavigationDrawer_Adapter(this, arrayList, this);
         recyclerView.setAdapter(navigationDrawer_adapter);
 
-        imageView = (CircleImageView) findViewById(R.id.imageView);
+        imageView = findViewById(R.id.imageView);
 
         // The stored user and its data are dereferenced with no null check, so a user record must
         // already be saved when this screen opens.
@@ -257,7 +257,7 @@ public class Home_Activity extends BaseActivity implements NavigationDrawer_Adap
 
     @Override
     public void onBackPressed() {
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         // Back first closes an open drawer. It counts toward exiting only when the drawer is
         // already closed.
         if (drawer.isDrawerOpen(Gravity.START))

@@ -159,8 +159,8 @@ public class MyCart_Activity extends BaseActivity implements MyCart_Adapter.MyPo
 
                 dialogForPromocode.show();
 
-                btnApply = (Button) dialogView.findViewById(R.id.btnApply);
-                etPromoCode = (EditText) dialogView.findViewById(R.id.etPromoCode);
+                btnApply = dialogView.findViewById(R.id.btnApply);
+                etPromoCode = dialogView.findViewById(R.id.etPromoCode);
 
                 btnApply.setOnClickListener(new View.OnClickListener() {
                     @Override
