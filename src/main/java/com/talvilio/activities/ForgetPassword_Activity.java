@@ -50,7 +50,7 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
         getSupportActionBar().hide();
 
         // The light status bar flag exists from API 23 on; older devices skip it.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 

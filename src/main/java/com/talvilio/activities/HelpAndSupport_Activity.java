@@ -38,7 +38,7 @@ public class HelpAndSupport_Activity extends BaseActivity {
         ButterKnife.bind(this);
         // Needs a theme with an action bar; getSupportActionBar() returns null otherwise.
         getSupportActionBar().hide();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         getIntent();
