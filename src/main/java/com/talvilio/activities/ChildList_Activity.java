@@ -62,7 +62,6 @@ public class ChildList_Activity extends BaseActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         }
-        Intent intent = getIntent();
         tvTitle.setText(getResources().getString(R.string.view_child));
         mAPIService = ApiUtils.getAPIService();
         // Back always opens Home_Activity and finishes this screen, instead of returning to

@@ -72,7 +72,6 @@ public class EventActivity_Activity extends BaseActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         }
-        Intent intent = getIntent();
         initViewPager();
         // The title is also set here because setCurrentItem on the page already showing does not
         // fire onPageSelected.

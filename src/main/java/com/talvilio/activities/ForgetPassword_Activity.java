@@ -55,7 +55,6 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
         }
 
 
-        getIntent();
         editTextUsername = findViewById(R.id.editTextUsername);
         mAPIService = ApiUtils.getAPIService();
 

@@ -41,7 +41,6 @@ public class HelpAndSupport_Activity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        getIntent();
         tvTitle.setText(getResources().getString(R.string.help_and_support));
 
 

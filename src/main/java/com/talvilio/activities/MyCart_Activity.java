@@ -107,8 +107,6 @@ public class MyCart_Activity extends BaseActivity implements MyCart_Adapter.MyPo
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
-        getIntent();
-
         tvTitle.setText(getResources().getString(R.string.my_cart));
 
         mContext = this;

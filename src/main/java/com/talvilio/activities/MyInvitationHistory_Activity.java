@@ -54,8 +54,6 @@ public class MyInvitationHistory_Activity extends BaseActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
-        getIntent();
-
         tvTitle.setText(getResources().getString(R.string.my_invitation_history));
 
         recyclerViewMyInvitationHistory.setNestedScrollingEnabled(false);
