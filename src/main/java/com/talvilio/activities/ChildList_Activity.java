@@ -62,7 +62,6 @@ public class ChildList_Activity extends BaseActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         }
-        Intent intent = getIntent();
         tvTitle.setText(getResources().getString(R.string.view_child));
         mAPIService = ApiUtils.getAPIService();
         // Back always opens Home_Activity and finishes this screen, instead of returning to
@@ -105,13 +104,13 @@ public class ChildList_Activity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        selectHostCategoryApiCall();
+        childListApiCall();
     }
 
     /**
      * fetch the child list of the logged-in user
      */
-    private void selectHostCategoryApiCall() {
+    private void childListApiCall() {
 
         showLoader();
 

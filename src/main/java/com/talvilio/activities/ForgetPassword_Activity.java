@@ -50,13 +50,12 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
         getSupportActionBar().hide();
 
         // The light status bar flag exists from API 23 on; older devices skip it.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
 
-        getIntent();
-        editTextUsername = (EditText) findViewById(R.id.editTextUsername);
+        editTextUsername = findViewById(R.id.editTextUsername);
         mAPIService = ApiUtils.getAPIService();
 
         // Only installs a focus listener; it does not check the text already in the field.
@@ -83,7 +82,7 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
 
 
         } else {
-            onSignupFailed();
+            onForgetPasswordFailed();
         }
     }
 
@@ -166,7 +165,7 @@ public class ForgetPassword_Activity extends BaseActivity implements View.OnClic
         });
     }
 
-    public void onSignupFailed() {
+    public void onForgetPasswordFailed() {
         Toast.makeText(getBaseContext(), "Forget Password failed", Toast.LENGTH_LONG).show();
 
 
