@@ -285,31 +285,30 @@ public class PaidEventByActivity_Fragment extends Fragment implements EventActiv
     }
 
     /**
-     * Arguments go to the service in this order. jsArrayProvider1 to jsArrayProvider6 receive
-     * start time, end time, provider, age min, age max and age attribute, in that order.
+     * Arguments go to the service in this order.
      */
-    private void eventListByActivityApiCall(String cityId, String selectedDateStr, String jsArrayProvider1, String jsArrayProvider2, String jsArrayProvider3, String jsArrayProvider4, String jsArrayProvider5, String jsArrayProvider6, String jsArrayCategory, String paid, String neighbourhoodAddress, String distanceAddress, String seekValue, String latDistance, String lngDistance, String bookingCategory) {
+    private void eventListByActivityApiCall(String cityId, String selectedDateStr, String startTime, String endTime, String jsArrayProvider, String jsArrayAgeMin, String jsArrayAgeMax, String jsArrayAgeAttr, String jsArrayCategory, String eventType, String neighbourhoodAddress, String distanceAddress, String seekValue, String latDistance, String lngDistance, String bookingCategory) {
 
         showLoader();
-        mAPIService.eventListByActivityApiCall(cityId, selectedDateStr, jsArrayProvider1, jsArrayProvider2, jsArrayProvider3, jsArrayProvider4, jsArrayProvider5, jsArrayProvider6, jsArrayCategory, bookingCategory, neighbourhoodAddress, distanceAddress, seekValue, latDistance, lngDistance, paid).enqueue(new Callback<EventListByHost>() {
+        mAPIService.eventListByActivityApiCall(cityId, selectedDateStr, startTime, endTime, jsArrayProvider, jsArrayAgeMin, jsArrayAgeMax, jsArrayAgeAttr, jsArrayCategory, bookingCategory, neighbourhoodAddress, distanceAddress, seekValue, latDistance, lngDistance, eventType).enqueue(new Callback<EventListByHost>() {
             @Override
             public void onResponse(@NonNull Call<EventListByHost> call, @NonNull Response<EventListByHost> response) {
                 hideLoader();
                 if (response.isSuccessful()) {
-                    EventListByHost bookingTypeResponse = response.body();
-                    if (bookingTypeResponse.status) {
+                    EventListByHost eventListByHost = response.body();
+                    if (eventListByHost.status) {
                         recyclerViewEvent.setVisibility(View.VISIBLE);
                         tvNodata.setVisibility(View.GONE);
                         // Only a successful list enables date-driven reloads. A false status or an
                         // error leaves the flag as it was.
                         isCalenderScroll = true;
-                        setEventList(bookingTypeResponse);
+                        setEventList(eventListByHost);
 
-                    } else if (!bookingTypeResponse.status) {
+                    } else if (!eventListByHost.status) {
                         // A false status hides the list and shows the server message in its place.
                         recyclerViewEvent.setVisibility(View.GONE);
                         tvNodata.setVisibility(View.VISIBLE);
-                        tvNodata.setText(bookingTypeResponse.getMessage());
+                        tvNodata.setText(eventListByHost.getMessage());
                     }
                 } else {
                     try {
