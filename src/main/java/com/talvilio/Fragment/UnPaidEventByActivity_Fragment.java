@@ -103,8 +103,8 @@ public class UnPaidEventByActivity_Fragment extends Fragment {
         recyclerViewEvent.setNestedScrollingEnabled(false);
         recyclerViewEvent.addItemDecoration(new EqualSpacingItemDecoration(5, 1));
         recyclerViewEvent.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        // Only one request is made, at creation. The host id and keyword are empty and the booking
-        // type is fixed to "un-paid". startTime and endTime are sent as the date range.
+        // Only one request is made, at creation. The date and booking category are empty and the
+        // event type is fixed to "un-paid". startTime and endTime are sent as the date range.
         eventListByActivityApiCall(SharedPreference.getInstance(getActivity()).getString("cityId"), "", startTime, endTime, jsArrayProvider, jsArrayAgeMin, jsArrayAgeMax, jsArrayAgeAttr, jsArrayCategory, "", neighbourhoodAddress, distanceAddress, seekValue, latDistance, lngDistance,"un-paid");
 
         return view;
@@ -206,11 +206,11 @@ public class UnPaidEventByActivity_Fragment extends Fragment {
      * Api call to get the filtered event list
      */
 
-    private void eventListByActivityApiCall(String cityId, String hostId, String startDate, String endDate, String jsArrayProvider, String jsArrayAgeMin, String jsArrayAgeMax, String jsArrayAgeAttr, String jsArrayCategory, String keyword, String neighbourhoodAddress, String distanceAddress, String seekValue, String latDistance, String lngDistance, String bookingType) {
+    private void eventListByActivityApiCall(String cityId, String selectedDateStr, String startTime, String endTime, String jsArrayProvider, String jsArrayAgeMin, String jsArrayAgeMax, String jsArrayAgeAttr, String jsArrayCategory, String bookingCategory, String neighbourhoodAddress, String distanceAddress, String seekValue, String latDistance, String lngDistance, String eventType) {
         // The loader stays up until one of the callbacks below hides it.
         showLoader();
 
-        mAPIService.eventListByActivityApiCall(cityId, hostId, startDate, endDate, jsArrayProvider, jsArrayAgeMin, jsArrayAgeMax, jsArrayAgeAttr, jsArrayCategory, keyword, neighbourhoodAddress, distanceAddress, seekValue, latDistance, lngDistance, bookingType).enqueue(new Callback<EventListByHost>() {
+        mAPIService.eventListByActivityApiCall(cityId, selectedDateStr, startTime, endTime, jsArrayProvider, jsArrayAgeMin, jsArrayAgeMax, jsArrayAgeAttr, jsArrayCategory, bookingCategory, neighbourhoodAddress, distanceAddress, seekValue, latDistance, lngDistance, eventType).enqueue(new Callback<EventListByHost>() {
 
             @Override
             public void onResponse(Call<EventListByHost> call, retrofit2.Response<EventListByHost> response) {
