@@ -146,7 +146,7 @@ public class PaidEvent_Fragment extends Fragment  implements EventActivityType_A
             @Override
             public void onDateSelected(Calendar calendarSlct, int position) {
 
-                String dayOfTheWeek = DateFormat.format("dd-MM-yyyy", calendarSlct)
+                String selectedDateStr = DateFormat.format("dd-MM-yyyy", calendarSlct)
                         .toString();
                 String year = DateFormat.format("yyyy", calendarSlct).toString();
                 Log.i("onDateSelected", year + " - Position = " + position);
@@ -157,7 +157,7 @@ public class PaidEvent_Fragment extends Fragment  implements EventActivityType_A
                 if (isCalenderScroll) {
                     // The chosen day is sent as startDate in dd-MM-yyyy form, together with the
                     // current category.
-                    eventListByHostApiCall(SharedPreference.getInstance(getActivity()).getString("cityId"),hostId,"paid",dayOfTheWeek,categoryName);
+                    eventListByHostApiCall(SharedPreference.getInstance(getActivity()).getString("cityId"),hostId,"paid",selectedDateStr,categoryName);
                 }
 
 
@@ -263,9 +263,9 @@ public class PaidEvent_Fragment extends Fragment  implements EventActivityType_A
      * At least one category is required. The first one becomes the selection, and its events are
      * requested with no date.
      */
-    private void setBookingList(BookingTypeResponse importantResponse) {
-        arrayListBookingType=importantResponse.getData();
-        EventActivityType_Adapter adapter_event_type=new EventActivityType_Adapter(getActivity(),importantResponse.getData(),this);
+    private void setBookingList(BookingTypeResponse bookingTypeResponse) {
+        arrayListBookingType=bookingTypeResponse.getData();
+        EventActivityType_Adapter adapter_event_type=new EventActivityType_Adapter(getActivity(),bookingTypeResponse.getData(),this);
         recyclerViewEventType.setAdapter(adapter_event_type);
         categoryName=arrayListBookingType.get(0).getValue();
         eventListByHostApiCall(SharedPreference.getInstance(getActivity()).getString("cityId"),hostId,"paid","",categoryName);
