@@ -16,7 +16,7 @@ import java.util.List;
 
 public class EventActivityType_Adapter extends RecyclerView.Adapter<EventActivityType_Adapter.MyViewHolder> {
     private Context mContext;
-    private List<BookingTypeResponse.DataEntity> citymodellist;
+    private List<BookingTypeResponse.DataEntity> bookingTypeList;
     private MyPostJobListner mlistner;
     /**
      * Index of the highlighted row. It starts at 0, so the first row is highlighted before any
@@ -24,9 +24,9 @@ public class EventActivityType_Adapter extends RecyclerView.Adapter<EventActivit
      */
     private int row_index;
 
-    public EventActivityType_Adapter(Context mContext, List<BookingTypeResponse.DataEntity> citymodellist, MyPostJobListner mlistner) {
+    public EventActivityType_Adapter(Context mContext, List<BookingTypeResponse.DataEntity> bookingTypeList, MyPostJobListner mlistner) {
         this.mContext = mContext;
-        this.citymodellist = citymodellist;
+        this.bookingTypeList = bookingTypeList;
         this.mlistner = mlistner;
     }
 
@@ -55,8 +55,8 @@ public class EventActivityType_Adapter extends RecyclerView.Adapter<EventActivit
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        BookingTypeResponse.DataEntity city = citymodellist.get(position);
-        holder.tvHostCategoryName.setText(city.getType());
+        BookingTypeResponse.DataEntity bookingType = bookingTypeList.get(position);
+        holder.tvHostCategoryName.setText(bookingType.getType());
 
         if (row_index == position) {
             holder.tvHostCategoryName.setTextColor(mContext.getResources().getColor(R.color.colorskyblue));
@@ -81,7 +81,7 @@ public class EventActivityType_Adapter extends RecyclerView.Adapter<EventActivit
 
     @Override
     public int getItemCount() {
-        return citymodellist.size();
+        return bookingTypeList.size();
     }
 
     /**
