@@ -100,7 +100,7 @@ public class CardList_Adapter extends RecyclerView.Adapter<CardList_Adapter.MyVi
                                 public void onClick(SweetAlertDialog sDialog) {
                                     // The server call comes first; the row is removed only after a
                                     // successful response with status true.
-                                    deleteChildApi(childId, childPosition,sweetAlertDialog);
+                                    deleteCardApi(childId, childPosition,sweetAlertDialog);
                                 }
                             }).show();
                 }
@@ -131,7 +131,7 @@ public class CardList_Adapter extends RecyclerView.Adapter<CardList_Adapter.MyVi
         return albumList.size();
     }
 
-    private void deleteChildApi(String childId, final int childPosition, SweetAlertDialog sweetAlertDialog) {
+    private void deleteCardApi(String childId, final int childPosition, SweetAlertDialog sweetAlertDialog) {
         mAPIService.deleteCardApiCall(childId).enqueue(new Callback<DeleteCardResponse>() {
             @Override
             public void onResponse(Call<DeleteCardResponse> call, Response<DeleteCardResponse> response) {
@@ -140,7 +140,7 @@ public class CardList_Adapter extends RecyclerView.Adapter<CardList_Adapter.MyVi
                     // The dialog is dismissed only on success. On a false status or an HTTP error
                     // it stays open and a toast shows the server message.
                     if (mainResponse.status) {
-                        deleteChild(mainResponse,childPosition,sweetAlertDialog);
+                        deleteCard(mainResponse,childPosition,sweetAlertDialog);
                     } else if (!mainResponse.status) {
                         Toast.makeText(mContext, "" + mainResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -169,7 +169,7 @@ public class CardList_Adapter extends RecyclerView.Adapter<CardList_Adapter.MyVi
     }
 
 
-    private void deleteChild(DeleteCardResponse response, int childPosition, SweetAlertDialog sweetAlertDialog) {
+    private void deleteCard(DeleteCardResponse response, int childPosition, SweetAlertDialog sweetAlertDialog) {
         // The list must change before the notify calls, because RecyclerView reads the new size
         // when it applies them.
         albumList.remove(childPosition);
