@@ -85,8 +85,8 @@ public class FilterGroup_Adapter extends RecyclerView.Adapter<FilterGroup_Adapte
         // stored here to know which panel to toggle. A holder rebound to another group starts
         // closed: its flags are cleared and its panels hidden.
         if (holder.groupPosition != position) {
-            holder.relativeLayoutCategory = holder.relativeLayoutProviders = holder.relativeLayoutDistance =
-                    holder.relativeLayoutNeighbourhood = holder.relativeLayoutTime = holder.relativeLayoutAge = false;
+            holder.isCategoryOpen = holder.isProvidersOpen = holder.isDistanceOpen =
+                    holder.isNeighbourhoodOpen = holder.isTimeOpen = holder.isAgeOpen = false;
             holder.ivPlus.setVisibility(View.VISIBLE);
             holder.ivSubstract.setVisibility(View.GONE);
             holder.rlChildCategory.setVisibility(View.GONE);
@@ -178,8 +178,8 @@ public class FilterGroup_Adapter extends RecyclerView.Adapter<FilterGroup_Adapte
          * One open/closed flag per panel. A flag is true exactly while its panel and the minus
          * icon are visible.
          */
-        boolean relativeLayoutCategory = false, relativeLayoutProviders = false, relativeLayoutDistance = false,
-                relativeLayoutNeighbourhood = false, relativeLayoutTime = false, relativeLayoutAge = false;
+        boolean isCategoryOpen = false, isProvidersOpen = false, isDistanceOpen = false,
+                isNeighbourhoodOpen = false, isTimeOpen = false, isAgeOpen = false;
         ArrayList<CategoryCheckbox> arrayListCategory, arrayListproviders, arrayListAge;
 
         public MyViewHolder(View view) {
@@ -200,41 +200,41 @@ public class FilterGroup_Adapter extends RecyclerView.Adapter<FilterGroup_Adapte
                 public void onClick(View v) {
 
                     if (groupPosition == 0) {
-                        if (relativeLayoutCategory) {
+                        if (isCategoryOpen) {
                             ivPlus.setVisibility(View.VISIBLE);
                             ivSubstract.setVisibility(View.GONE);
                             rlChildCategory.setVisibility(View.GONE);
-                            relativeLayoutCategory = false;
+                            isCategoryOpen = false;
                         } else {
                             ivPlus.setVisibility(View.GONE);
                             ivSubstract.setVisibility(View.VISIBLE);
                             rlChildCategory.setVisibility(View.VISIBLE);
-                            relativeLayoutCategory = true;
+                            isCategoryOpen = true;
 
                         }
                     } else if (groupPosition == 1) {
-                        if (relativeLayoutProviders) {
+                        if (isProvidersOpen) {
                             ivPlus.setVisibility(View.VISIBLE);
                             ivSubstract.setVisibility(View.GONE);
                             rlChildProviders.setVisibility(View.GONE);
-                            relativeLayoutProviders = false;
+                            isProvidersOpen = false;
                         } else {
                             ivPlus.setVisibility(View.GONE);
                             ivSubstract.setVisibility(View.VISIBLE);
                             rlChildProviders.setVisibility(View.VISIBLE);
-                            relativeLayoutProviders = true;
+                            isProvidersOpen = true;
                         }
                     } else if (groupPosition == 2) {
-                        if (relativeLayoutDistance) {
+                        if (isDistanceOpen) {
                             ivPlus.setVisibility(View.VISIBLE);
                             ivSubstract.setVisibility(View.GONE);
                             rlChildDistance.setVisibility(View.GONE);
-                            relativeLayoutDistance = false;
+                            isDistanceOpen = false;
                         } else {
                             ivPlus.setVisibility(View.GONE);
                             ivSubstract.setVisibility(View.VISIBLE);
                             rlChildDistance.setVisibility(View.VISIBLE);
-                            relativeLayoutDistance = true;
+                            isDistanceOpen = true;
 
                             // perform seek bar change listener event used for getting the progress value
                             simpleSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -254,28 +254,28 @@ public class FilterGroup_Adapter extends RecyclerView.Adapter<FilterGroup_Adapte
                             });
                         }
                     } else if (groupPosition == 3) {
-                        if (relativeLayoutNeighbourhood) {
+                        if (isNeighbourhoodOpen) {
                             ivPlus.setVisibility(View.VISIBLE);
                             ivSubstract.setVisibility(View.GONE);
                             rlChildNeighbourhood.setVisibility(View.GONE);
-                            relativeLayoutNeighbourhood = false;
+                            isNeighbourhoodOpen = false;
                         } else {
                             ivPlus.setVisibility(View.GONE);
                             ivSubstract.setVisibility(View.VISIBLE);
                             rlChildNeighbourhood.setVisibility(View.VISIBLE);
-                            relativeLayoutNeighbourhood = true;
+                            isNeighbourhoodOpen = true;
                         }
                     } else if (groupPosition == 4) {
-                        if (relativeLayoutTime) {
+                        if (isTimeOpen) {
                             ivPlus.setVisibility(View.VISIBLE);
                             ivSubstract.setVisibility(View.GONE);
                             rlChildTime.setVisibility(View.GONE);
-                            relativeLayoutTime = false;
+                            isTimeOpen = false;
                         } else {
                             ivPlus.setVisibility(View.GONE);
                             ivSubstract.setVisibility(View.VISIBLE);
                             rlChildTime.setVisibility(View.VISIBLE);
-                            relativeLayoutTime = true;
+                            isTimeOpen = true;
 
                             // Start and end fields respond only after the time panel has been
                             // opened once. Each later expand replaces these listeners with
@@ -335,16 +335,16 @@ public class FilterGroup_Adapter extends RecyclerView.Adapter<FilterGroup_Adapte
 
                         }
                     } else if (groupPosition == 5) {
-                        if (relativeLayoutAge) {
+                        if (isAgeOpen) {
                             ivPlus.setVisibility(View.VISIBLE);
                             ivSubstract.setVisibility(View.GONE);
                             rlChildAge.setVisibility(View.GONE);
-                            relativeLayoutAge = false;
+                            isAgeOpen = false;
                         } else {
                             ivPlus.setVisibility(View.GONE);
                             ivSubstract.setVisibility(View.VISIBLE);
                             rlChildAge.setVisibility(View.VISIBLE);
-                            relativeLayoutAge = true;
+                            isAgeOpen = true;
 
                             // A fresh two-column layout manager is set on every expand, replacing
                             // the previous one. The age list has no layout manager before the
