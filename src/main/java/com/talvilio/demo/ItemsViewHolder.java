@@ -17,9 +17,9 @@ public class ItemsViewHolder extends RecyclerView.ViewHolder {
      */
     public ItemsViewHolder(View Item) {
         super(Item);
-        planName=(TextView)Item.findViewById(R.id.item_name);
-        planPrice=(TextView)Item.findViewById(R.id.item_price);
-        buy=(Button)Item.findViewById(R.id.buyButton);
+        planName=Item.findViewById(R.id.item_name);
+        planPrice=Item.findViewById(R.id.item_price);
+        buy=Item.findViewById(R.id.buyButton);
 
     }
 }
