@@ -41,12 +41,9 @@ import retrofit2.http.Part;
 
 public interface APIService {
 
-    /**
-     * The first parameter is named mobile but its value goes out under the "email" key.
-     */
     @FormUrlEncoded
     @POST("Login")
-    Call<LoginResponse> LoginApiCall(@Field("email") String mobile,
+    Call<LoginResponse> LoginApiCall(@Field("email") String email,
                                      @Field("password") String password);
 
     /**
