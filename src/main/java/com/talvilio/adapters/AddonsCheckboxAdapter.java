@@ -40,15 +40,15 @@ public class AddonsCheckboxAdapter extends RecyclerView.Adapter<AddonsCheckboxAd
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        final AddonsCheckbox cityModel = citymodellist.get(position);
-        holder.checkboxCategory.setText(cityModel.getTitle());
+        final AddonsCheckbox model = citymodellist.get(position);
+        holder.checkboxCategory.setText(model.getTitle());
 
 
-        holder.tvPrice.setText(" "+cityModel.getPrice());
+        holder.tvPrice.setText(" "+model.getPrice());
 
 
         holder.checkboxCategory.setOnCheckedChangeListener(null);
-        holder.checkboxCategory.setChecked(cityModel.isChecked());
+        holder.checkboxCategory.setChecked(model.isChecked());
         holder.checkboxCategory.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

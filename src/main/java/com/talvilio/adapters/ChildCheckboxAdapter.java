@@ -38,11 +38,11 @@ public class ChildCheckboxAdapter extends RecyclerView.Adapter<ChildCheckboxAdap
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        final ChildListResponse.DataEntity cityModel = citymodellist.get(position);
-        holder.checkboxCategory.setText(cityModel.getFullName());
+        final ChildListResponse.DataEntity model = citymodellist.get(position);
+        holder.checkboxCategory.setText(model.getFullName());
 
         holder.checkboxCategory.setOnCheckedChangeListener(null);
-        holder.checkboxCategory.setChecked(cityModel.isChecked());
+        holder.checkboxCategory.setChecked(model.isChecked());
         holder.checkboxCategory.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

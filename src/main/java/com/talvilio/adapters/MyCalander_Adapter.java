@@ -36,10 +36,10 @@ public class MyCalander_Adapter extends RecyclerView.Adapter<MyCalander_Adapter.
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        final MyCalander cityModel = citymodellist.get(position);
+        final MyCalander model = citymodellist.get(position);
 
-        holder.tvDay.setText(cityModel.getDay());
-        holder.tvDate.setText(cityModel.getDate());
+        holder.tvDay.setText(model.getDay());
+        holder.tvDate.setText(model.getDate());
 
 
     }
