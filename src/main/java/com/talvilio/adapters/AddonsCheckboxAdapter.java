@@ -20,13 +20,13 @@ import java.util.List;
 public class AddonsCheckboxAdapter extends RecyclerView.Adapter<AddonsCheckboxAdapter.MyViewHolder> {
 
     private Context mContext;
-    private List<AddonsCheckbox> citymodellist;
+    private List<AddonsCheckbox> addonsList;
 
     private AddonsListClickListener addonsListClickListener;
 
-    public AddonsCheckboxAdapter(Context mContext, List<AddonsCheckbox> citymodellist, AddonsListClickListener addonsListClickListener) {
+    public AddonsCheckboxAdapter(Context mContext, List<AddonsCheckbox> addonsList, AddonsListClickListener addonsListClickListener) {
         this.mContext = mContext;
-        this.citymodellist = citymodellist;
+        this.addonsList = addonsList;
         this.addonsListClickListener = addonsListClickListener;
     }
 
@@ -40,7 +40,7 @@ public class AddonsCheckboxAdapter extends RecyclerView.Adapter<AddonsCheckboxAd
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        final AddonsCheckbox model = citymodellist.get(position);
+        final AddonsCheckbox model = addonsList.get(position);
         holder.checkboxCategory.setText(model.getTitle());
 
 
@@ -52,7 +52,7 @@ public class AddonsCheckboxAdapter extends RecyclerView.Adapter<AddonsCheckboxAd
         holder.checkboxCategory.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                citymodellist.get(position).setChecked(isChecked);
+                addonsList.get(position).setChecked(isChecked);
                 addonsListClickListener.onAddonsClick();
             }
         });
@@ -62,7 +62,7 @@ public class AddonsCheckboxAdapter extends RecyclerView.Adapter<AddonsCheckboxAd
 
     @Override
     public int getItemCount() {
-        return citymodellist.size();
+        return addonsList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

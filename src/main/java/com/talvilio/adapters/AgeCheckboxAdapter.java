@@ -18,16 +18,16 @@ import java.util.List;
 public class AgeCheckboxAdapter extends RecyclerView.Adapter<AgeCheckboxAdapter.MyViewHolder> {
 
     private Context mContext;
-    private List<AgeResponse.DataEntity> citymodellist;
+    private List<AgeResponse.DataEntity> ageList;
     // Check state by position, as a recycled row view carries its previous row's state.
     private SparseBooleanArray checkedRows = new SparseBooleanArray();
 
     @NonNull
     private OnItemCheckListenerAge onItemClick;
 
-    public AgeCheckboxAdapter(Context mContext, List<AgeResponse.DataEntity> citymodellist, @NonNull OnItemCheckListenerAge onItemClick) {
+    public AgeCheckboxAdapter(Context mContext, List<AgeResponse.DataEntity> ageList, @NonNull OnItemCheckListenerAge onItemClick) {
         this.mContext = mContext;
-        this.citymodellist = citymodellist;
+        this.ageList = ageList;
         this.onItemClick = onItemClick;
     }
 
@@ -41,7 +41,7 @@ public class AgeCheckboxAdapter extends RecyclerView.Adapter<AgeCheckboxAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        final AgeResponse.DataEntity model = citymodellist.get(position);
+        final AgeResponse.DataEntity model = ageList.get(position);
         String age = model.getMin() + " To " +
                 model.getMax() + " "+
                 model.getAgetype();
@@ -65,7 +65,7 @@ public class AgeCheckboxAdapter extends RecyclerView.Adapter<AgeCheckboxAdapter.
 
     @Override
     public int getItemCount() {
-        return citymodellist.size();
+        return ageList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -18,12 +18,12 @@ import java.util.List;
 public class BookingTypeRadioButtonAdapter extends RecyclerView.Adapter<BookingTypeRadioButtonAdapter.MyViewHolder> {
 
     private Context mContext;
-    private List<BookingTypeRadioButton> citymodellist;
+    private List<BookingTypeRadioButton> bookingTypeList;
     private int sSelected = -1;
 
-    public BookingTypeRadioButtonAdapter(Context mContext, List<BookingTypeRadioButton> citymodellist) {
+    public BookingTypeRadioButtonAdapter(Context mContext, List<BookingTypeRadioButton> bookingTypeList) {
         this.mContext = mContext;
-        this.citymodellist = citymodellist;
+        this.bookingTypeList = bookingTypeList;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class BookingTypeRadioButtonAdapter extends RecyclerView.Adapter<BookingT
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        final BookingTypeRadioButton model = citymodellist.get(position);
+        final BookingTypeRadioButton model = bookingTypeList.get(position);
         holder.radioButtonBookingType.setText(model.getBookingTypeName());
 
 
@@ -53,7 +53,7 @@ public class BookingTypeRadioButtonAdapter extends RecyclerView.Adapter<BookingT
 
     @Override
     public int getItemCount() {
-        return citymodellist.size();
+        return bookingTypeList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -69,10 +69,10 @@ public class BookingTypeRadioButtonAdapter extends RecyclerView.Adapter<BookingT
                 public void onClick(View view) {
 
                     if (sSelected != -1) {
-                        citymodellist.get(sSelected).setSelected(false);
+                        bookingTypeList.get(sSelected).setSelected(false);
                     }
                     sSelected = getAdapterPosition();
-                    citymodellist.get(sSelected).setSelected(true);
+                    bookingTypeList.get(sSelected).setSelected(true);
                     notifyDataSetChanged();
                 }
             };

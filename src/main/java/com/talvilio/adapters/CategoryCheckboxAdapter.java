@@ -18,16 +18,16 @@ import java.util.List;
 public class CategoryCheckboxAdapter extends RecyclerView.Adapter<CategoryCheckboxAdapter.MyViewHolder> {
 
     private Context mContext;
-    private List<SelectHostCategoryResponse.DataEntity> citymodellist;
+    private List<SelectHostCategoryResponse.DataEntity> categoryList;
     // Check state by position, as a recycled row view carries its previous row's state.
     private SparseBooleanArray checkedRows = new SparseBooleanArray();
 
     @NonNull
     private OnItemCheckListenerCategory onItemClick;
 
-    public CategoryCheckboxAdapter(Context mContext, List<SelectHostCategoryResponse.DataEntity> citymodellist, @NonNull OnItemCheckListenerCategory onItemClick) {
+    public CategoryCheckboxAdapter(Context mContext, List<SelectHostCategoryResponse.DataEntity> categoryList, @NonNull OnItemCheckListenerCategory onItemClick) {
         this.mContext = mContext;
-        this.citymodellist = citymodellist;
+        this.categoryList = categoryList;
         this.onItemClick = onItemClick;
     }
 
@@ -41,7 +41,7 @@ public class CategoryCheckboxAdapter extends RecyclerView.Adapter<CategoryCheckb
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        final SelectHostCategoryResponse.DataEntity model = citymodellist.get(position);
+        final SelectHostCategoryResponse.DataEntity model = categoryList.get(position);
         holder.checkboxCategory.setText(model.getCatName());
 
         holder.checkboxCategory.setChecked(checkedRows.get(position));
@@ -62,7 +62,7 @@ public class CategoryCheckboxAdapter extends RecyclerView.Adapter<CategoryCheckb
 
     @Override
     public int getItemCount() {
-        return citymodellist.size();
+        return categoryList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -19,12 +19,12 @@ import java.util.List;
 public class ChildCheckboxAdapter extends RecyclerView.Adapter<ChildCheckboxAdapter.MyViewHolder> {
 
     private Context mContext;
-    private List<ChildListResponse.DataEntity> citymodellist;
+    private List<ChildListResponse.DataEntity> childList;
     private ParticipantListClickListener participantListClickListener;
 
-    public ChildCheckboxAdapter(Context mContext, List<ChildListResponse.DataEntity> citymodellist, ParticipantListClickListener participantListClickListener) {
+    public ChildCheckboxAdapter(Context mContext, List<ChildListResponse.DataEntity> childList, ParticipantListClickListener participantListClickListener) {
         this.mContext = mContext;
-        this.citymodellist = citymodellist;
+        this.childList = childList;
         this.participantListClickListener = participantListClickListener;
     }
 
@@ -38,7 +38,7 @@ public class ChildCheckboxAdapter extends RecyclerView.Adapter<ChildCheckboxAdap
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        final ChildListResponse.DataEntity model = citymodellist.get(position);
+        final ChildListResponse.DataEntity model = childList.get(position);
         holder.checkboxCategory.setText(model.getFullName());
 
         holder.checkboxCategory.setOnCheckedChangeListener(null);
@@ -47,7 +47,7 @@ public class ChildCheckboxAdapter extends RecyclerView.Adapter<ChildCheckboxAdap
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                citymodellist.get(position).setChecked(isChecked);
+                childList.get(position).setChecked(isChecked);
                 participantListClickListener.onParticipantClick();
             }
         });
@@ -59,7 +59,7 @@ public class ChildCheckboxAdapter extends RecyclerView.Adapter<ChildCheckboxAdap
 
     @Override
     public int getItemCount() {
-        return citymodellist.size();
+        return childList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

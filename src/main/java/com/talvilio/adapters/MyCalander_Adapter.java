@@ -19,11 +19,11 @@ import java.util.List;
 public class MyCalander_Adapter extends RecyclerView.Adapter<MyCalander_Adapter.MyViewHolder> {
 
     private Context mContext;
-    private List<MyCalander> citymodellist;
+    private List<MyCalander> calanderList;
 
-    public MyCalander_Adapter(Context mContext, List<MyCalander> citymodellist) {
+    public MyCalander_Adapter(Context mContext, List<MyCalander> calanderList) {
         this.mContext = mContext;
-        this.citymodellist = citymodellist;
+        this.calanderList = calanderList;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class MyCalander_Adapter extends RecyclerView.Adapter<MyCalander_Adapter.
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        final MyCalander model = citymodellist.get(position);
+        final MyCalander model = calanderList.get(position);
 
         holder.tvDay.setText(model.getDay());
         holder.tvDate.setText(model.getDate());
@@ -47,7 +47,7 @@ public class MyCalander_Adapter extends RecyclerView.Adapter<MyCalander_Adapter.
 
     @Override
     public int getItemCount() {
-        return citymodellist.size();
+        return calanderList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -18,16 +18,16 @@ import java.util.List;
 public class ProviderCheckboxAdapter extends RecyclerView.Adapter<ProviderCheckboxAdapter.MyViewHolder> {
 
     private Context mContext;
-    private List<ProviderListResponse.DataEntity> citymodellist;
+    private List<ProviderListResponse.DataEntity> providerList;
     // Check state by position, as a recycled row view carries its previous row's state.
     private SparseBooleanArray checkedRows = new SparseBooleanArray();
 
     @NonNull
     private OnItemCheckListenerProvider onItemClick;
 
-    public ProviderCheckboxAdapter(Context mContext, List<ProviderListResponse.DataEntity> citymodellist, @NonNull OnItemCheckListenerProvider onItemClick) {
+    public ProviderCheckboxAdapter(Context mContext, List<ProviderListResponse.DataEntity> providerList, @NonNull OnItemCheckListenerProvider onItemClick) {
         this.mContext = mContext;
-        this.citymodellist = citymodellist;
+        this.providerList = providerList;
         this.onItemClick = onItemClick;
     }
 
@@ -41,7 +41,7 @@ public class ProviderCheckboxAdapter extends RecyclerView.Adapter<ProviderCheckb
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        final ProviderListResponse.DataEntity model = citymodellist.get(position);
+        final ProviderListResponse.DataEntity model = providerList.get(position);
         holder.checkboxCategory.setText(model.getName());
 
         holder.checkboxCategory.setChecked(checkedRows.get(position));
@@ -62,7 +62,7 @@ public class ProviderCheckboxAdapter extends RecyclerView.Adapter<ProviderCheckb
 
     @Override
     public int getItemCount() {
-        return citymodellist.size();
+        return providerList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

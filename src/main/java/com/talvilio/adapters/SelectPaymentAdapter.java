@@ -18,13 +18,13 @@ import java.util.List;
 public class SelectPaymentAdapter extends RecyclerView.Adapter<SelectPaymentAdapter.MyViewHolder> {
 
     private Context mContext;
-    private List<MyCardListResponse.DataEntity> citymodellist;
+    private List<MyCardListResponse.DataEntity> cardList;
     private int sSelected = -1;
     private MyPostJobListner mlistner;
 
-    public SelectPaymentAdapter(Context mContext, List<MyCardListResponse.DataEntity> citymodellist, MyPostJobListner mlistner) {
+    public SelectPaymentAdapter(Context mContext, List<MyCardListResponse.DataEntity> cardList, MyPostJobListner mlistner) {
         this.mContext = mContext;
-        this.citymodellist = citymodellist;
+        this.cardList = cardList;
         this.mlistner = mlistner;
     }
 
@@ -38,7 +38,7 @@ public class SelectPaymentAdapter extends RecyclerView.Adapter<SelectPaymentAdap
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        final MyCardListResponse.DataEntity model = citymodellist.get(position);
+        final MyCardListResponse.DataEntity model = cardList.get(position);
         holder.radioButtonBookingType.setText(model.getCardName());
 
 
@@ -55,7 +55,7 @@ public class SelectPaymentAdapter extends RecyclerView.Adapter<SelectPaymentAdap
 
     @Override
     public int getItemCount() {
-        return citymodellist.size();
+        return cardList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -71,10 +71,10 @@ public class SelectPaymentAdapter extends RecyclerView.Adapter<SelectPaymentAdap
                 public void onClick(View view) {
 
                     if (sSelected != -1) {
-                        citymodellist.get(sSelected).setSelected(false);
+                        cardList.get(sSelected).setSelected(false);
                     }
                     sSelected = getAdapterPosition();
-                    citymodellist.get(sSelected).setSelected(true);
+                    cardList.get(sSelected).setSelected(true);
                     if (mlistner != null) {
                         mlistner.onPlusClick(sSelected);
                     }
