@@ -59,7 +59,7 @@ public class PaidEvent_Fragment extends Fragment  implements EventActivityType_A
     TextView tvNodata;
     ArrayList<EventList> arrayList;
     Context context;
-    AlertDialog dialogForPayment;
+    AlertDialog dialogLoader;
     private HorizontalCalendar horizontalCalendar;
     String hostId,hostName,categoryName;
     private List<BookingTypeResponse.DataEntity> arrayListBookingType;
@@ -87,16 +87,16 @@ public class PaidEvent_Fragment extends Fragment  implements EventActivityType_A
         LayoutInflater layoutInflater = this.getLayoutInflater();
         View dialogView = layoutInflater.inflate(R.layout.progressdialog, null);
         alertDialogBuilder.setView(dialogView);
-        dialogForPayment = alertDialogBuilder.create();
-        dialogForPayment.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialogLoader = alertDialogBuilder.create();
+        dialogLoader.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog is not cancelable, so the loader stays up until a callback hides it.
-        dialogForPayment.setCancelable(false);
+        dialogLoader.setCancelable(false);
 
 
         recyclerViewEventType.setNestedScrollingEnabled(false);
         recyclerViewEventType.addItemDecoration(new EqualSpacingItemDecoration(10, 0));
         recyclerViewEventType.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        // This call comes after dialogForPayment is built, because showLoader uses the dialog.
+        // This call comes after dialogLoader is built, because showLoader uses the dialog.
         bookingListApiCall();
 
 
@@ -113,13 +113,13 @@ public class PaidEvent_Fragment extends Fragment  implements EventActivityType_A
     }
 
     private void initCalander(View view){
-        // startDate is six months ahead and endDate is six months back. range takes the earlier
-        // bound first, so the strip covers a year centred on today.
-        Calendar startDate = Calendar.getInstance();
-        startDate.add(Calendar.MONTH, 6);
-
+        // startDate is six months back and endDate is six months ahead, so the strip covers a
+        // year centred on today.
         Calendar endDate = Calendar.getInstance();
-        endDate.add(Calendar.MONTH, -6);
+        endDate.add(Calendar.MONTH, 6);
+
+        Calendar startDate = Calendar.getInstance();
+        startDate.add(Calendar.MONTH, -6);
 
         Calendar currentDate = Calendar.getInstance();
 
@@ -128,7 +128,7 @@ public class PaidEvent_Fragment extends Fragment  implements EventActivityType_A
         }
 
         horizontalCalendar = new HorizontalCalendar.Builder(view, R.id.calendarView)
-                .range(endDate, startDate)
+                .range(startDate, endDate)
                 .datesNumberOnScreen(7)
                 .configure()
                 .formatTopText("MMM")
@@ -190,8 +190,8 @@ public class PaidEvent_Fragment extends Fragment  implements EventActivityType_A
      * dismiss it twice.
      */
     public void hideLoader() {
-        if (dialogForPayment.isShowing()) {
-            dialogForPayment.dismiss();
+        if (dialogLoader.isShowing()) {
+            dialogLoader.dismiss();
         }
     }
 
@@ -200,8 +200,8 @@ public class PaidEvent_Fragment extends Fragment  implements EventActivityType_A
      * second one.
      */
     public void showLoader() {
-        if (!dialogForPayment.isShowing()) {
-            dialogForPayment.show();
+        if (!dialogLoader.isShowing()) {
+            dialogLoader.show();
         }
 
     }

@@ -54,7 +54,7 @@ public class UnPaidEventByActivity_Fragment extends Fragment {
      */
     View view;
     Context context;
-    AlertDialog dialogForPayment;
+    AlertDialog dialogLoader;
     private HorizontalCalendar horizontalCalendar;
     private APIService mAPIService;
 
@@ -94,9 +94,9 @@ public class UnPaidEventByActivity_Fragment extends Fragment {
         LayoutInflater layoutInflater = this.getLayoutInflater();
         View dialogView = layoutInflater.inflate(R.layout.progressdialog, null);
         alertDialogBuilder.setView(dialogView);
-        dialogForPayment = alertDialogBuilder.create();
-        dialogForPayment.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialogForPayment.setCancelable(false);
+        dialogLoader = alertDialogBuilder.create();
+        dialogLoader.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialogLoader.setCancelable(false);
 
 
         initCalander();
@@ -117,14 +117,14 @@ public class UnPaidEventByActivity_Fragment extends Fragment {
     }
 
     public void hideLoader() {
-        if (dialogForPayment.isShowing()) {
-            dialogForPayment.dismiss();
+        if (dialogLoader.isShowing()) {
+            dialogLoader.dismiss();
         }
     }
 
     public void showLoader() {
-        if (!dialogForPayment.isShowing()) {
-            dialogForPayment.show();
+        if (!dialogLoader.isShowing()) {
+            dialogLoader.show();
         }
 
     }
@@ -155,15 +155,14 @@ public class UnPaidEventByActivity_Fragment extends Fragment {
     }
 
     /**
-     * Spans from six months back to six months ahead of today. endDate holds the earlier bound and
-     * is passed to range first.
+     * Spans from six months back (startDate) to six months ahead (endDate) of today.
      */
     private void initCalander() {
-        Calendar startDate = Calendar.getInstance();
-        startDate.add(Calendar.MONTH, 6);
-
         Calendar endDate = Calendar.getInstance();
-        endDate.add(Calendar.MONTH, -6);
+        endDate.add(Calendar.MONTH, 6);
+
+        Calendar startDate = Calendar.getInstance();
+        startDate.add(Calendar.MONTH, -6);
 
         Calendar currentDate = Calendar.getInstance();
 
@@ -172,7 +171,7 @@ public class UnPaidEventByActivity_Fragment extends Fragment {
         }
 
         horizontalCalendar = new HorizontalCalendar.Builder(view, R.id.calendarView)
-                .range(endDate, startDate)
+                .range(startDate, endDate)
                 .datesNumberOnScreen(7)
                 .configure()
                 .formatTopText("MMM")

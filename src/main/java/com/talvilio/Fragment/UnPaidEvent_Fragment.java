@@ -49,7 +49,7 @@ public class UnPaidEvent_Fragment extends Fragment {
     @BindView(R.id.tvNodata)
     TextView tvNodata;
     Context context;
-    AlertDialog dialogForPayment;
+    AlertDialog dialogLoader;
     private HorizontalCalendar horizontalCalendar;
     String hostId, hostName;
 
@@ -72,9 +72,9 @@ public class UnPaidEvent_Fragment extends Fragment {
         LayoutInflater layoutInflater = this.getLayoutInflater();
         View dialogView = layoutInflater.inflate(R.layout.progressdialog, null);
         alertDialogBuilder.setView(dialogView);
-        dialogForPayment = alertDialogBuilder.create();
-        dialogForPayment.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialogForPayment.setCancelable(false);
+        dialogLoader = alertDialogBuilder.create();
+        dialogLoader.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialogLoader.setCancelable(false);
 
         initCalander(view);
         recyclerViewEvent.setNestedScrollingEnabled(false);
@@ -88,11 +88,11 @@ public class UnPaidEvent_Fragment extends Fragment {
 
     private void initCalander(View view) {
         // The strip covers a year centred on today, as on the paid page.
-        Calendar startDate = Calendar.getInstance();
-        startDate.add(Calendar.MONTH, 6);
-
         Calendar endDate = Calendar.getInstance();
-        endDate.add(Calendar.MONTH, -6);
+        endDate.add(Calendar.MONTH, 6);
+
+        Calendar startDate = Calendar.getInstance();
+        startDate.add(Calendar.MONTH, -6);
 
         Calendar currentDate = Calendar.getInstance();
 
@@ -101,7 +101,7 @@ public class UnPaidEvent_Fragment extends Fragment {
         }
 
         horizontalCalendar = new HorizontalCalendar.Builder(view, R.id.calendarView)
-                .range(endDate, startDate)
+                .range(startDate, endDate)
                 .datesNumberOnScreen(7)
                 .configure()
                 .formatTopText("MMM")
@@ -119,7 +119,7 @@ public class UnPaidEvent_Fragment extends Fragment {
             @Override
             public void onDateSelected(Calendar calendarSlct, int position) {
 
-                String dayOfTheWeek = DateFormat.format("dd-MM-yyyy", calendarSlct)
+                String selectedDateStr = DateFormat.format("dd-MM-yyyy", calendarSlct)
                         .toString();
                 String year = DateFormat.format("yyyy", calendarSlct).toString();
                 Log.i("onDateSelected", year + " - Position = " + position);
@@ -127,7 +127,7 @@ public class UnPaidEvent_Fragment extends Fragment {
                 tvYear.setText(year);
                 // Day taps reload the list only after one event request has succeeded.
                 if (isCalenderScroll) {
-                    eventListByHostApiCall(SharedPreference.getInstance(getActivity()).getString("cityId"), hostId, "un-paid", dayOfTheWeek, "");
+                    eventListByHostApiCall(SharedPreference.getInstance(getActivity()).getString("cityId"), hostId, "un-paid", selectedDateStr, "");
                 }
             }
         });
@@ -151,14 +151,14 @@ public class UnPaidEvent_Fragment extends Fragment {
 
 
     public void hideLoader() {
-        if (dialogForPayment.isShowing()) {
-            dialogForPayment.dismiss();
+        if (dialogLoader.isShowing()) {
+            dialogLoader.dismiss();
         }
     }
 
     public void showLoader() {
-        if (!dialogForPayment.isShowing()) {
-            dialogForPayment.show();
+        if (!dialogLoader.isShowing()) {
+            dialogLoader.show();
         }
 
     }
