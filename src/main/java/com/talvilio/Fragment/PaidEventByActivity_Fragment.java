@@ -60,7 +60,7 @@ public class PaidEventByActivity_Fragment extends Fragment implements EventActiv
     Context context;
     private APIService mAPIService;
     ArrayList<EventList> arrayList;
-    AlertDialog dialogForPayment;
+    AlertDialog dialogLoader;
     private List<BookingTypeResponse.DataEntity> arrayListBookingType;
     private String categoryName;
 
@@ -105,11 +105,11 @@ public class PaidEventByActivity_Fragment extends Fragment implements EventActiv
         // in this fragment.
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(getLayoutInflater().inflate(R.layout.progressdialog, null));
-        dialogForPayment = builder.create();
+        dialogLoader = builder.create();
         //Set Transparent Background for layout root
-        dialogForPayment.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialogLoader.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The user cannot dismiss it; only hideLoader closes it.
-        dialogForPayment.setCancelable(false);
+        dialogLoader.setCancelable(false);
 
         recyclerViewEventType.setNestedScrollingEnabled(false);
         recyclerViewEventType.addItemDecoration(new EqualSpacingItemDecoration(10, 0));
@@ -221,14 +221,14 @@ public class PaidEventByActivity_Fragment extends Fragment implements EventActiv
     public void hideLoader() {
         // These checks make show and hide idempotent, so overlapping requests neither stack the
         // dialog nor dismiss it twice.
-        if (dialogForPayment.isShowing()) {
-            dialogForPayment.dismiss();
+        if (dialogLoader.isShowing()) {
+            dialogLoader.dismiss();
         }
     }
 
     public void showLoader() {
-        if (!dialogForPayment.isShowing()) {
-            dialogForPayment.show();
+        if (!dialogLoader.isShowing()) {
+            dialogLoader.show();
         }
     }
 
@@ -285,7 +285,8 @@ public class PaidEventByActivity_Fragment extends Fragment implements EventActiv
     }
 
     /**
-     * Arguments go to the service in this order.
+     * Arguments go to the service in this order, except that eventType and bookingCategory swap
+     * places.
      */
     private void eventListByActivityApiCall(String cityId, String selectedDateStr, String startTime, String endTime, String jsArrayProvider, String jsArrayAgeMin, String jsArrayAgeMax, String jsArrayAgeAttr, String jsArrayCategory, String eventType, String neighbourhoodAddress, String distanceAddress, String seekValue, String latDistance, String lngDistance, String bookingCategory) {
 

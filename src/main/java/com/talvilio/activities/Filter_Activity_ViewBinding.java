@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 import com.talvilio.R;
 
 /**
- * Binds the 31 view fields of Filter_Activity to views in its layout and clears them again on
+ * Binds the 32 view fields of Filter_Activity to views in its layout and clears them again on
  * unbind. Every lookup is required, so the field ids must match the layout.
  */
 public class Filter_Activity_ViewBinding implements Unbinder {
